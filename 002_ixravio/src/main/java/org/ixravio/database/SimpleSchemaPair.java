@@ -1,0 +1,14 @@
+package org.ixravio.database;
+
+public class SimpleSchemaPair {
+	public String name;
+	public String type;
+
+	// Constructor
+	public SimpleSchemaPair(String the_name, String the_type) {
+		// Whitespace is trimmed but case is kept. SimpleRow and getMinMax compare type against
+		// uppercase names exactly.
+		name = the_name.trim();
+		type = the_type.trim();
+	}
+}

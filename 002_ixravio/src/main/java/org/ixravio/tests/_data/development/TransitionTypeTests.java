@@ -1,0 +1,121 @@
+package org.ixravio.tests._data.development;
+
+import junit.framework.Test;
+import junit.framework.TestSuite;
+
+import org.ixravio.data.development.DevelopmentType;
+import org.ixravio.data.development.DevelopmentTypeSet;
+import org.ixravio.data.development.TransitionType;
+import org.ixravio.data.development.TransitionTypesMatrix;
+import org.ixravio.tests.IxraVioTestCase;
+import org.ixravio.util.Distribution;
+
+/**
+* TestCase for testing the data/development TransitionType classes
+*/
+public class TransitionTypeTests extends IxraVioTestCase {
+
+    final static float ALLOWABLE_ROUND_OFF_ERROR = 0.00001f;
+    static Class transitionTypeTestsClass;
+
+       public TransitionTypeTests(String name) {
+        super(name);
+    }
+
+    public static Test suite() {
+
+        // The class is resolved by name only on the first call and cached in the static field.
+        // Later calls reuse it.
+        return new TestSuite(transitionTypeTestsClass != null ? transitionTypeTestsClass
+                : (transitionTypeTestsClass = loadClass("org.ixravio.tests._data.development.TransitionTypeTests")));
+    }
+
+    public void testAverageUnitsToBuild() throws Exception {
+
+        org.ixravio.data.DataSet dataset =  get_dataset_from_code_comment(this);
+        TransitionTypesMatrix matrix = dataset.transitiontypesMatrix();
+
+        // The tolerance of 0.0001 matches the four decimals of 11.8333, so the computed average
+        // must agree to that precision.
+        assertEquals(11.8333, matrix.default_number_of_units_per_event(), 0.0001);
+        
+    }
+
+
+    public void testTransitionTypeMatrix() throws Exception {
+
+        org.ixravio.data.DataSet dataset =  get_Testville_baseyeardata_dataset();
+        TransitionTypesMatrix matrix = dataset.transitiontypesMatrix();
+        DevelopmentType dev_type_1, dev_type_2;
+
+        DevelopmentTypeSet dev_types = dataset.development_types();
+       
+        dev_type_1 = dev_types.get_by_id(1);
+        dev_type_2 = dev_types.get_by_id(2);
+        // Lookup is keyed by (starting type, ending type). The same ending type 2 gives id 2 from
+        // start 1 but id 3 from start 5, so the argument order matters.
+        TransitionType type = matrix.get(dev_type_1, dev_type_2);
+        
+        assertEquals(2, type.id());
+        
+        dev_type_1 = dev_types.get_by_id(5);
+        dev_type_2 = dev_types.get_by_id(2);
+        type = matrix.get(dev_type_1, dev_type_2);
+        
+        assertEquals(3, type.id());
+
+        // Test value that does not exist -- should throw a NullPointerException. This is correct behavior.
+        boolean saw_exception = false;
+        try{
+            type = matrix.get(dev_types.get_by_id(-1), dev_types.get_by_id(1));
+        } catch(NullPointerException e){
+            saw_exception = true;
+        }
+        // The flag is what fails the test when get returns normally. Without it, a lookup that
+        // silently succeeded would pass.
+        assertTrue("Value for starting dev type -1, ending dev type 1, so NullPointerException thrown.", saw_exception);
+        
+
+    }
+
+    public void testDistribution() throws Exception {
+
+        org.ixravio.data.DataSet dataset =  get_Testville_baseyeardata_dataset();
+        TransitionTypesMatrix matrix = dataset.transitiontypesMatrix();
+        DevelopmentType dev_type_1, dev_type_2;
+
+        DevelopmentTypeSet dev_types = dataset.development_types();
+       
+        dev_type_1 = dev_types.get_by_id(1);
+        dev_type_2 = dev_types.get_by_id(2);
+        TransitionType type = matrix.get(dev_type_1, dev_type_2);
+
+        Distribution com_sqft = type.commercial_sqft_distribution();
+        Distribution expected_com_sqft = new Distribution(110.0, 50.0, 300, 50);
+
+        // The comparison goes through Distribution.equals as one call, so a failure does not say
+        // which of the four values differs.
+        assertTrue(expected_com_sqft.equals(com_sqft));
+
+
+        dev_type_1 = dev_types.get_by_id(5);
+        dev_type_2 = dev_types.get_by_id(2);
+        type = matrix.get(dev_type_1, dev_type_2);
+        Distribution housing_units = type.housing_units_distribution();
+        Distribution expected_housing_units = new Distribution(5.0, 2.0, 6, 2);
+
+        assertTrue(expected_housing_units.equals(housing_units));
+
+    }
+
+    // Resolves a class by name, turning a missing class into an error
+    static Class loadClass(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            // Rethrowing as an Error lets suite() be called without handling a checked exception.
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+    
+}

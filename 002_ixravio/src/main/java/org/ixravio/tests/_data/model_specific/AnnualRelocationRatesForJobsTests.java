@@ -1,0 +1,94 @@
+package org.ixravio.tests._data.model_specific;
+
+import junit.framework.Test;
+import junit.framework.TestSuite;
+
+import org.ixravio.data.DataSet;
+import org.ixravio.data.employment.EmploymentSector;
+import org.ixravio.data.employment.EmploymentSectorIterator;
+import org.ixravio.data.model_specific.AnnualRelocationRatesForJobs;
+import org.ixravio.tests.IxraVioTestCase;
+
+public class AnnualRelocationRatesForJobsTests extends IxraVioTestCase {
+
+	final static float ALLOWABLE_ROUND_OFF_ERROR = .00001F;
+
+	public AnnualRelocationRatesForJobsTests(String name) {
+		super(name);
+	}
+
+	static Class test_class;
+
+	static Class load_class(String class_name) {
+		try {
+			return Class.forName(class_name);
+		} catch(ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+	public static Test suite() {
+		return new TestSuite(test_class == null ?
+				(test_class = load_class("org.ixravio.tests._data.model_specific.AnnualRelocationRatesForJobsTests")) : test_class);
+	}
+
+	/**
+	 * Gives the expected rate for each employment sector id from 1 to 7. The delta of 0.0 requires
+	 * exact equality.
+	 */
+	public void testAnnualRelocationRatesForJobsSet() throws Exception {
+		DataSet dataset = get_Testville_baseyeardata_dataset();
+
+		AnnualRelocationRatesForJobs rates = dataset.annual_relocation_rates_for_jobs();
+
+		EmploymentSectorIterator iter = dataset.employment_sectors().iterator_ordered();
+
+		// cnt grows only for sectors 1 to 7. Other ids are ignored, so the final check of 7 fails
+		// when one of them is missing.
+		int cnt = 0;
+		while ( iter.hasNext() ) {
+
+			EmploymentSector es = iter.next();
+			switch ( es.id() ) {
+				case 1:
+					assertEquals( 0.5, rates.relocation_rate( es ), 0.0 );
+					cnt++;
+					break;
+
+				case 2:
+					assertEquals( 0.8, rates.relocation_rate( es ), 0.0 );
+					cnt++;
+					break;
+
+				case 3:
+					assertEquals( 0.6, rates.relocation_rate( es ), 0.0 );
+					cnt++;
+					break;
+
+				case 4:
+					assertEquals( 0.4, rates.relocation_rate( es ), 0.0 );
+					cnt++;
+					break;
+
+				case 5:
+					assertEquals( 0.3, rates.relocation_rate( es ), 0.0 );
+					cnt++;
+					break;
+
+				case 6:
+					assertEquals( 0.2, rates.relocation_rate( es ), 0.0 );
+					cnt++;
+					break;
+
+				case 7:
+					assertEquals( 0.1, rates.relocation_rate( es ), 0.0 );
+					cnt++;
+					break;
+
+			}
+		}
+
+		assertEquals( 7, cnt );
+	}
+
+}

@@ -1,0 +1,44 @@
+package org.ixravio.tests._data.model_specific;
+
+import junit.framework.Test;
+import junit.framework.TestSuite;
+
+import org.ixravio.tests.IxraVioTestCase;
+
+public class _Data_ModelSpecific_UnitTests extends IxraVioTestCase {
+	
+	
+	public _Data_ModelSpecific_UnitTests(String name) {
+		super(name);	
+	}
+	
+	
+	static Class test_class;
+	
+    static Class load_class(String class_name) {
+        try {
+            return Class.forName(class_name);
+        } catch(ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+    /**
+     * Parent suite named after this class, holding the five model-specific suites in the order
+     * listed. A test class in this package runs from here only once it is added below.
+     */
+    public static Test suite() {
+        TestSuite all_suites =  new TestSuite(
+        		(test_class == null ? 
+        				(test_class = load_class("org.ixravio.tests._data.model_specific._Data_ModelSpecific_UnitTests")) : test_class).getName() );
+        
+        all_suites.addTest( AnnualEmploymentControlTotalsTests.suite() );
+        all_suites.addTest( AnnualHouseholdControlTotalsUnitTests.suite() );
+        all_suites.addTest( AnnualRelocationRatesForHouseholdsTests.suite() );
+        all_suites.addTest( AnnualRelocationRatesForJobsTests.suite() );
+        all_suites.addTest( SqftForNonHomeBasedJobsUnitTests.suite() );
+        
+        return all_suites;
+    }
+    
+}

@@ -1,0 +1,43 @@
+package org.ixravio.tests._database;
+
+import junit.framework.Test;
+import junit.framework.TestSuite;
+
+public class  _Database_UnitTests extends CCTestHelper {
+    public _Database_UnitTests (String name) { super (name); }
+         
+    public static Test suite () {
+         
+        // The suite is only named after this class; all its tests come from the nested suites
+        // added below.
+        TestSuite allSuites = new TestSuite ((test_class == null ? 
+                 (test_class = load_class ("org.ixravio.tests._database._Database_UnitTests")) :
+                 test_class ).getName());
+         
+        // Suites run in the order added here; a new test class in this package runs only once it
+        // is listed.
+        allSuites.addTest(org.ixravio.tests._database.CCMultipleDBTests.suite());
+        allSuites.addTest(org.ixravio.tests._database.CCSingleDBTests.suite());
+        allSuites.addTest(org.ixravio.tests._database.DatabaseSpecifierTests.suite());
+        allSuites.addTest(org.ixravio.tests._database.DirectoryTABTests.suite());
+        allSuites.addTest(org.ixravio.tests._database.MultiConnectionTests.suite());
+        allSuites.addTest(org.ixravio.tests._database.SimpleTableSchemaTests.suite());
+        allSuites.addTest(org.ixravio.tests._database.SQLDatabaseUnitTests.suite());
+        allSuites.addTest(org.ixravio.tests._database.SQLExpressionParserTests.suite());
+        allSuites.addTest(org.ixravio.tests._database.USJDBCDriverUnitTests.suite());
+         
+        return allSuites;
+    }
+     
+     
+    static Class test_class;
+     
+    /**
+     * Same lookup helper as in the other test classes; a missing class becomes
+     * NoClassDefFoundError.
+     */
+    static Class load_class (String class_name) {
+        try { return Class.forName (class_name); } 
+        catch (ClassNotFoundException e) { throw new NoClassDefFoundError (e.getMessage()); }
+    }
+}

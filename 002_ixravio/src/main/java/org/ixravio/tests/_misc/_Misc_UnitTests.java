@@ -1,0 +1,37 @@
+package org.ixravio.tests._misc;
+
+import junit.framework.Test;
+import junit.framework.TestSuite;
+
+import org.ixravio.tests.IxraVioTestCase;
+
+public class _Misc_UnitTests extends IxraVioTestCase {
+
+	public _Misc_UnitTests(String name) {
+		super(name);
+	}
+
+	public static Test suite() {
+		// Names the combined suite after this class; a mistyped class-name string fails at load
+		// with NoClassDefFoundError.
+		TestSuite allSuites = new TestSuite(loadTestClass("org.ixravio.tests._misc._Misc_UnitTests").getName());
+		// Suites run in the order they are added.
+		allSuites.addTest(CheckErrorIdsUnitTests.suite());
+		allSuites.addTest(InfinityTests.suite());
+		allSuites.addTest(RandomSeedTests.suite());
+		allSuites.addTest(StatusTests.suite());
+		allSuites.addTest(TextFormatterUnitTests.suite());
+		allSuites.addTest(IxraVioTestCaseTests.suite());
+
+		return allSuites;
+	}
+
+	static Class loadTestClass(String className) {
+		try {
+			return Class.forName(className);
+		}
+		catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+}

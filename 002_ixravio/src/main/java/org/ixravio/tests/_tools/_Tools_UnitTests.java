@@ -1,0 +1,41 @@
+package org.ixravio.tests._tools;
+
+import junit.framework.Test;
+import junit.framework.TestSuite;
+
+import org.ixravio.tests.IxraVioTestCase;
+
+public class _Tools_UnitTests extends IxraVioTestCase
+	{
+
+	public _Tools_UnitTests( final String method_name )
+		{
+		super( method_name );
+		}
+
+	/**
+	 * The aggregate suite is named after this class. A new _tools test class runs here only if it
+	 * is added below.
+	 */
+	public static Test suite()
+		{
+		final TestSuite s = new TestSuite( class_for_name( "org.ixravio.tests._tools._Tools_UnitTests" ).getName() );
+
+		s.addTest( CompareDatabaseTests.suite() );
+
+		return s;
+		}
+
+	static Class class_for_name( final String class_name )
+		{
+		try
+			{
+			return Class.forName( class_name );
+			}
+		catch( final ClassNotFoundException not_found )
+			{
+			throw new NoClassDefFoundError( not_found.getMessage() );
+			}
+		}
+
+	}

@@ -1,0 +1,51 @@
+package org.ixravio.tests.accept_test3;
+
+import junit.framework.Test;
+import junit.framework.TestSuite;
+import junit.textui.TestRunner;
+
+import org.ixravio.tests.AcceptanceTestHelper;
+
+/**
+ * Runs two MySQL acceptance runs in sequence with the same base and scenario names.
+ */
+public class AcceptTest3 extends AcceptanceTestHelper {
+	// Lazily loaded class object for this test case
+	static Class accept_test3_class;
+
+	public AcceptTest3(String test_name) {
+		super(test_name);
+	}
+	
+	public String acceptance_test_name() { return "Acceptance Test 3"; }
+	
+    public static Test suite() {
+        return new TestSuite(accept_test3_class == null ? (accept_test3_class = load_class("org.ixravio.tests.accept_test3.AcceptTest3")) : accept_test3_class);
+    }
+    
+    public static void main(String[] args) {
+        String[] testCaseName = { (accept_test3_class == null ? (accept_test3_class = load_class("org.ixravio.tests.accept_test3.AcceptTest3")) : accept_test3_class).getName()};
+        TestRunner.main(testCaseName);
+    }
+	
+	public void testAcceptTest3() throws Exception {
+		run_mysql_acceptance_test(this, "Testville_parameters_mysql.xml",
+				"Testville", "scenario_accepttest");
+		
+		// This is reached only if the first run returns without throwing.
+		run_mysql_acceptance_test(this, "Testville_indicators_parameters_mysql.xml",
+				"Testville", "scenario_accepttest");
+	}
+
+	/**
+	 * Wraps the checked ClassNotFoundException in an unchecked Error for the static callers.
+	 */
+	static Class load_class(String class_name) {
+	    try {
+	      return Class.forName(class_name);
+	    } catch (ClassNotFoundException e) {
+	      throw new NoClassDefFoundError(e.getMessage());
+	    }
+	  }	
+	
+}

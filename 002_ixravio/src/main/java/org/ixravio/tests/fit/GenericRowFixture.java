@@ -1,0 +1,106 @@
+package org.ixravio.tests.fit;
+
+import fit.Fixture;
+import fit.Parse;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/*
+ The user just creates fixture methods that match text in the first column of
+ the table (runs of white space are collapsed and spaces become underscores).
+ Such fixture methods take two arguments, a String and a Parse, and return void.
+ The public void methods are not called directly.  They are dynamically called
+ with reflection upon reading the first column of the table.
+
+ If there is no method with a (String, Parse) signature defined for a field
+ in the first column, a call to no_method is made instead.
+
+ Errors are handled through calls to the fixture set methods right, wrong, and ignore.
+*/
+
+public abstract class GenericRowFixture extends Fixture {
+	Parse _header_row = null;
+
+	@Override
+	public void doTable(Parse table) {
+		// Same snapshot-and-compare as for files, but it colours this table's header row.
+		int e = exceptions;
+		int r = right;
+		int w = wrong;
+		_header_row = table.parts;
+		super.doTable(table);
+		if (exceptions - e > 0) 
+			_header_row.setAttributeInTag("bgcolor", Fixture.exception_color);
+		else {
+			if (wrong - w > 0)
+				wrong(_header_row);
+			else if (right - r > 0)
+				right(_header_row);
+		}
+	}
+	
+	public void doRow(Parse row) {
+        // "Use these  tables: foo" gives method Use_these_tables with text "foo". The split is at
+        // the first '.' or ':'. With neither, the whole cell is the name and text is empty.
+        String body = extract_guts(row.parts.body);
+    	int idx1 = body.indexOf(".");
+    	int idx2 = body.indexOf(":");
+    	idx1 = idx1 == -1 ? body.length() : idx1;
+    	idx2 = idx2 == -1 ? body.length() : idx2;
+    	int idx = Math.min(idx1, idx2);
+    	String text = idx >= body.length() ? "" : body.substring(idx + 1).trim();
+    	String short_body = body.substring(0, idx).trim();
+    	// Repeats until stable, because one pass turns three spaces into two. Any run of two or
+    	// more whitespace characters ends as a single space.
+    	while (true) {
+    		String temp = short_body.replaceAll("\\s\\s", " ");
+    		if (temp.equals(short_body))
+    			break;
+    		short_body = temp;
+    	}
+        String method_name = short_body.replaceAll(" ", "_");
+        // The parameter classes are loaded once and cached in static fields.
+        Class[] params = { string_class == null ? (string_class = load_class("java.lang.String")) : string_class, 
+        		parse_class == null ? (parse_class = load_class("fit.Parse")) : parse_class };
+        Method m;
+    	try {
+			m = getClass().getMethod(method_name, params);
+		} catch (NoSuchMethodException e) {
+			try {
+				no_method(row);
+			}
+			catch (Exception er) {
+				Fixture.exception(row.parts, er);
+			}
+			return;
+		}
+		Object [] args = { text, row };
+		try {
+			m.invoke(this, args);
+		} catch (InvocationTargetException e) {
+			// Reports the fixture method's own exception rather than the reflection wrapper.
+			Fixture.exception(row.parts, e.getCause());
+		} catch (IllegalAccessException e) {
+			Fixture.exception(row.parts, e);
+		}
+	}
+
+	public void no_method(Parse row) {
+		Fixture.ignore(row);
+	}
+	
+	String extract_guts(String s) {
+		return Parse.unescape(Parse.unformat(s)).trim();
+	}
+
+	static Class string_class, parse_class;
+	static Class load_class(String class_name) {
+		try {
+			return Class.forName(class_name);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+}
