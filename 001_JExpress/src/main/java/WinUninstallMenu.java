@@ -88,9 +88,9 @@ public class WinUninstallMenu extends WizardPanel implements InstallPropertyName
 				// No space gives -1 and a quote with no closing quote gives 0, so in both cases
 				// the whole string stays the command.
 				if (index > 0) {
-					// has arguments
-					commandArgs = uninstallCommand.substring(index);
-					uninstallCommand = uninstallCommand.substring(0, index);
+					// has arguments; a quoted command loses its quotes
+					commandArgs = uninstallCommand.substring(uninstallCommand.charAt(index) == '"' ? index + 1 : index);
+					uninstallCommand = uninstallCommand.substring(uninstallCommand.charAt(0) == '"' ? 1 : 0, index);
 				}
 
 				File file = new File(uninstallCommand);

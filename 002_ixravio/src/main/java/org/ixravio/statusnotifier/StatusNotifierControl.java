@@ -1,5 +1,7 @@
 package org.ixravio.statusnotifier;
 
+import org.ixravio.application.ConsistencyCheckerEarlyTerminationError;
+
 /**
  * Manages a StatusNotifierLevelStack object.
  *
@@ -31,6 +33,9 @@ public class StatusNotifierControl {
 	  _level_stack.print_error(msg);
       // Counted here, after the message is printed. The count only grows and is never reset.
       _number_of_errors += 1;
+      if (_number_of_errors >= _maximum_number_of_errors) {
+         throw new ConsistencyCheckerEarlyTerminationError("stopped after " + _number_of_errors + " errors");
+      }
    }
 
    public void print_warning(String msg) {

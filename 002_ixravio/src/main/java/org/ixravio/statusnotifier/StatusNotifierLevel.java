@@ -99,7 +99,7 @@ public class StatusNotifierLevel {
 			msg = left_msg;
 		} else {
 			msg = format_status_line(_indent_level_for_start_and_end_lines,
-					left_msg, right_msg, 80);
+					left_msg, right_msg, _notifier_out.line_width());
 		}
 		_notifier_out.print_status(msg);
 	}

@@ -1,0 +1,32 @@
+package org.ixravio.data.misc;
+
+/**
+ * The tables that the code names; each SQL name is the lower-case form of its constant.
+ */
+public class TableNames {
+
+  public static final TableName ANNUAL_RELOCATION_RATES_FOR_HOUSEHOLDS = new TableName("ANNUAL_RELOCATION_RATES_FOR_HOUSEHOLDS");
+  public static final TableName ANNUAL_RELOCATION_RATES_FOR_JOBS = new TableName("ANNUAL_RELOCATION_RATES_FOR_JOBS");
+  public static final TableName BASE_YEAR = new TableName("BASE_YEAR");
+  public static final TableName DEVELOPMENT_TYPES = new TableName("DEVELOPMENT_TYPES");
+  public static final TableName EMPLOYMENT_LOCATION_CHOICE_MODEL_COEFFICIENTS = new TableName("EMPLOYMENT_LOCATION_CHOICE_MODEL_COEFFICIENTS");
+  public static final TableName EMPLOYMENT_LOCATION_CHOICE_MODEL_SPECIFICATION = new TableName("EMPLOYMENT_LOCATION_CHOICE_MODEL_SPECIFICATION");
+  public static final TableName EMPLOYMENT_LOCATION_CHOICE_MODEL_SPECIFIC_VARIABLES = new TableName("EMPLOYMENT_LOCATION_CHOICE_MODEL_SPECIFIC_VARIABLES");
+  public static final TableName HOUSEHOLDS = new TableName("HOUSEHOLDS");
+  public static final TableName HOUSEHOLD_CHARACTERISTICS_FOR_HLC = new TableName("HOUSEHOLD_CHARACTERISTICS_FOR_HLC");
+  public static final TableName HOUSEHOLD_CHARACTERISTICS_FOR_HT = new TableName("HOUSEHOLD_CHARACTERISTICS_FOR_HT");
+  public static final TableName HOUSEHOLD_LOCATION_CHOICE_MODEL_COEFFICIENTS = new TableName("HOUSEHOLD_LOCATION_CHOICE_MODEL_COEFFICIENTS");
+  public static final TableName HOUSEHOLD_LOCATION_CHOICE_MODEL_SPECIFICATION = new TableName("HOUSEHOLD_LOCATION_CHOICE_MODEL_SPECIFICATION");
+  public static final TableName HOUSEHOLD_LOCATION_CHOICE_MODEL_SPECIFIC_VARIABLES = new TableName("HOUSEHOLD_LOCATION_CHOICE_MODEL_SPECIFIC_VARIABLES");
+  public static final TableName INPUT_SCENARIO_INFORMATION = new TableName("INPUT_SCENARIO_INFORMATION");
+  public static final TableName JOBS = new TableName("JOBS");
+  public static final TableName JOBS_EXPORTED = new TableName("JOBS_EXPORTED");
+  public static final TableName LAND_PRICE_MODEL_COEFFICIENTS = new TableName("LAND_PRICE_MODEL_COEFFICIENTS");
+  public static final TableName LAND_PRICE_MODEL_SPECIFICATION = new TableName("LAND_PRICE_MODEL_SPECIFICATION");
+  public static final TableName LAND_PRICE_MODEL_SPECIFIC_VARIABLES = new TableName("LAND_PRICE_MODEL_SPECIFIC_VARIABLES");
+  public static final TableName MODELS_RUN = new TableName("MODELS_RUN");
+  public static final TableName RESIDENTIAL_UNITS_FOR_HOME_BASED_JOBS = new TableName("RESIDENTIAL_UNITS_FOR_HOME_BASED_JOBS");
+  public static final TableName SCENARIO_INFORMATION = new TableName("SCENARIO_INFORMATION");
+  public static final TableName TARGET_VACANCIES = new TableName("TARGET_VACANCIES");
+  public static final TableName TRANSITION_TYPES_MATRIX = new TableName("TRANSITION_TYPES_MATRIX");
+}
