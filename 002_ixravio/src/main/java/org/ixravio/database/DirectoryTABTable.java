@@ -187,9 +187,9 @@ public void rename( String new_name) throws SQLException
 		throw new SQLException(e.toString());
 		}
 	 
-	File old_file = new File( old_file_name);
-	if ( old_file.exists()) 
-		old_file.delete();
+	// No old file for a table never written; none to delete when the name, and so the file, is the same.
+	if ( old_file_name != null && ! old_file_name.equals( _input_filename))
+		new File( old_file_name).delete();
 	}
 
 

@@ -49,7 +49,7 @@ void check_semantics( SQLTable table) throws SQLException
 	// getColumnIndex gives -1 for an unknown name, and that is reported here instead of failing
 	// later.
 	if (_index == -1)
-		throw new SQLException("no such column "+_name+" in table "+_table);
+		throw new SQLException("no such column "+_name+" in table "+_table._name);
 	}
 
 
@@ -77,7 +77,7 @@ SimpleSchemaPair table_schema()
 
 
 /**
- * Type names are compared exactly and case-sensitively, so "varchar" does not count as a string.
+ * Type names are stored upper-cased by SimpleSchemaPair, so "varchar" counts as a string too.
  */
 boolean is_string()
 	{

@@ -6,9 +6,9 @@ public class SimpleSchemaPair {
 
 	// Constructor
 	public SimpleSchemaPair(String the_name, String the_type) {
-		// Whitespace is trimmed but case is kept. SimpleRow and getMinMax compare type against
-		// uppercase names exactly.
+		// Whitespace is trimmed and the type upper-cased, since SimpleRow, SQLColumnName and
+		// getMinMax compare it against uppercase names exactly.
 		name = the_name.trim();
-		type = the_type.trim();
+		type = the_type.trim().toUpperCase();
 	}
 }

@@ -8,11 +8,14 @@ import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Statement;
 import java.sql.Time;
 import java.sql.Timestamp;
@@ -252,5 +255,61 @@ abstract class USJDBCAbstractResultSet implements ResultSet {
 	public InputStream getUnicodeStream(int columnIndex) throws SQLException { throw new SQLException("unimplemented method ResultSet.getUnicodeStream"); }
 	public BigDecimal getBigDecimal(String columnName, int scale) throws SQLException { throw new SQLException("unimplemented method ResultSet.getBigDecimal"); }
 	public BigDecimal getBigDecimal(int columnIndex, int scale) throws SQLException { throw new SQLException("unimplemented method ResultSet.getBigDecimal"); }
+
+	/**
+	 * The JDBC 4 methods throw like the others.
+	 */
+	public <T> T getObject(String columnName, Class<T> type) throws SQLException { throw new SQLException("unimplemented method ResultSet.getObject"); }
+	public <T> T getObject(int columnIndex, Class<T> type) throws SQLException { throw new SQLException("unimplemented method ResultSet.getObject"); }
+	public <T> T unwrap(Class<T> iface) throws SQLException { throw new SQLException("unimplemented method ResultSet.unwrap"); }
+	public NClob getNClob(String columnName) throws SQLException { throw new SQLException("unimplemented method ResultSet.getNClob"); }
+	public NClob getNClob(int columnIndex) throws SQLException { throw new SQLException("unimplemented method ResultSet.getNClob"); }
+	public Reader getNCharacterStream(String columnName) throws SQLException { throw new SQLException("unimplemented method ResultSet.getNCharacterStream"); }
+	public Reader getNCharacterStream(int columnIndex) throws SQLException { throw new SQLException("unimplemented method ResultSet.getNCharacterStream"); }
+	public RowId getRowId(String columnName) throws SQLException { throw new SQLException("unimplemented method ResultSet.getRowId"); }
+	public RowId getRowId(int columnIndex) throws SQLException { throw new SQLException("unimplemented method ResultSet.getRowId"); }
+	public SQLXML getSQLXML(String columnName) throws SQLException { throw new SQLException("unimplemented method ResultSet.getSQLXML"); }
+	public SQLXML getSQLXML(int columnIndex) throws SQLException { throw new SQLException("unimplemented method ResultSet.getSQLXML"); }
+	public String getNString(String columnName) throws SQLException { throw new SQLException("unimplemented method ResultSet.getNString"); }
+	public String getNString(int columnIndex) throws SQLException { throw new SQLException("unimplemented method ResultSet.getNString"); }
+	public boolean isClosed() throws SQLException { throw new SQLException("unimplemented method ResultSet.isClosed"); }
+	public boolean isWrapperFor(Class<?> iface) throws SQLException { throw new SQLException("unimplemented method ResultSet.isWrapperFor"); }
+	public int getHoldability() throws SQLException { throw new SQLException("unimplemented method ResultSet.getHoldability"); }
+	public void updateAsciiStream(String columnName, InputStream x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateAsciiStream"); }
+	public void updateAsciiStream(String columnName, InputStream x, long length) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateAsciiStream"); }
+	public void updateAsciiStream(int columnIndex, InputStream x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateAsciiStream"); }
+	public void updateAsciiStream(int columnIndex, InputStream x, long length) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateAsciiStream"); }
+	public void updateBinaryStream(String columnName, InputStream x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateBinaryStream"); }
+	public void updateBinaryStream(String columnName, InputStream x, long length) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateBinaryStream"); }
+	public void updateBinaryStream(int columnIndex, InputStream x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateBinaryStream"); }
+	public void updateBinaryStream(int columnIndex, InputStream x, long length) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateBinaryStream"); }
+	public void updateBlob(String columnName, InputStream x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateBlob"); }
+	public void updateBlob(String columnName, InputStream x, long length) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateBlob"); }
+	public void updateBlob(int columnIndex, InputStream x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateBlob"); }
+	public void updateBlob(int columnIndex, InputStream x, long length) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateBlob"); }
+	public void updateCharacterStream(String columnName, Reader x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateCharacterStream"); }
+	public void updateCharacterStream(String columnName, Reader x, long length) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateCharacterStream"); }
+	public void updateCharacterStream(int columnIndex, Reader x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateCharacterStream"); }
+	public void updateCharacterStream(int columnIndex, Reader x, long length) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateCharacterStream"); }
+	public void updateClob(String columnName, Reader x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateClob"); }
+	public void updateClob(String columnName, Reader x, long length) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateClob"); }
+	public void updateClob(int columnIndex, Reader x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateClob"); }
+	public void updateClob(int columnIndex, Reader x, long length) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateClob"); }
+	public void updateNCharacterStream(String columnName, Reader x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateNCharacterStream"); }
+	public void updateNCharacterStream(String columnName, Reader x, long length) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateNCharacterStream"); }
+	public void updateNCharacterStream(int columnIndex, Reader x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateNCharacterStream"); }
+	public void updateNCharacterStream(int columnIndex, Reader x, long length) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateNCharacterStream"); }
+	public void updateNClob(String columnName, NClob x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateNClob"); }
+	public void updateNClob(String columnName, Reader x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateNClob"); }
+	public void updateNClob(String columnName, Reader x, long length) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateNClob"); }
+	public void updateNClob(int columnIndex, NClob x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateNClob"); }
+	public void updateNClob(int columnIndex, Reader x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateNClob"); }
+	public void updateNClob(int columnIndex, Reader x, long length) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateNClob"); }
+	public void updateNString(String columnName, String x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateNString"); }
+	public void updateNString(int columnIndex, String x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateNString"); }
+	public void updateRowId(String columnName, RowId x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateRowId"); }
+	public void updateRowId(int columnIndex, RowId x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateRowId"); }
+	public void updateSQLXML(String columnName, SQLXML x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateSQLXML"); }
+	public void updateSQLXML(int columnIndex, SQLXML x) throws SQLException { throw new SQLException("unimplemented method ResultSet.updateSQLXML"); }
 
 }

@@ -3,6 +3,7 @@ package org.ixravio.database;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
+import java.sql.RowIdLifetime;
 import java.sql.SQLException;
 
 /**
@@ -967,4 +968,19 @@ public class USJDBCDatabaseMetaData implements DatabaseMetaData {
 		throw new SQLException
 		("Unimplemented function DatabaseMetaData.getAttributes");
 	}
+
+	/**
+	 * The JDBC 4 methods throw like the others.
+	 */
+	public ResultSet getSchemas(String catalog, String schemaPattern) throws SQLException { throw new SQLException("Unimplemented function DatabaseMetaData.getSchemas"); }
+	public RowIdLifetime getRowIdLifetime() throws SQLException { throw new SQLException("Unimplemented function DatabaseMetaData.getRowIdLifetime"); }
+	public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException { throw new SQLException("Unimplemented function DatabaseMetaData.supportsStoredFunctionsUsingCallSyntax"); }
+	public boolean autoCommitFailureClosesAllResultSets() throws SQLException { throw new SQLException("Unimplemented function DatabaseMetaData.autoCommitFailureClosesAllResultSets"); }
+	public ResultSet getClientInfoProperties() throws SQLException { throw new SQLException("Unimplemented function DatabaseMetaData.getClientInfoProperties"); }
+	public ResultSet getFunctions(String catalog, String schemaPattern, String functionNamePattern) throws SQLException { throw new SQLException("Unimplemented function DatabaseMetaData.getFunctions"); }
+	public ResultSet getFunctionColumns(String catalog, String schemaPattern, String functionNamePattern, String columnNamePattern) throws SQLException { throw new SQLException("Unimplemented function DatabaseMetaData.getFunctionColumns"); }
+	public ResultSet getPseudoColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException { throw new SQLException("Unimplemented function DatabaseMetaData.getPseudoColumns"); }
+	public boolean generatedKeyAlwaysReturned() throws SQLException { throw new SQLException("Unimplemented function DatabaseMetaData.generatedKeyAlwaysReturned"); }
+	public <T> T unwrap(Class<T> iface) throws SQLException { throw new SQLException("Unimplemented function DatabaseMetaData.unwrap"); }
+	public boolean isWrapperFor(Class<?> iface) throws SQLException { throw new SQLException("Unimplemented function DatabaseMetaData.isWrapperFor"); }
 }

@@ -66,7 +66,7 @@ public class CompareDatabases {
         parameters = builder.parse(input);
 
         // The two databases are looked up by name among the specifiers under the dataset element.
-        Node dataset_node = XPathAPI.selectSingleNode(parameters, "/ixravio-parameters/dataset/");
+        Node dataset_node = XPathAPI.selectSingleNode(parameters, "/ixravio-parameters/dataset");
         DatabaseSpecifierCollection collection = new DatabaseSpecifierCollection(dataset_node);
         DatabaseSpecifier dbspec1 = collection.get(database1_name);
         DatabaseSpecifier dbspec2 = collection.get(database2_name);
@@ -246,7 +246,7 @@ public class CompareDatabases {
                 int c2 = schema2.getColumnIndex(column_name);
                 String column_type_1 = schema1.getColumnSchema(c1).type;
                 String column_type_2 = schema2.getColumnSchema(c2).type;
-                if (column_type_1!=column_type_2)
+                if (!column_type_1.equalsIgnoreCase(column_type_2))
                     return new StringBuffer().append("column types don't match for column \"").append(column_name).append("\"").toString();
                 // discard this column name
                 schema2.removeColumn(c2);
