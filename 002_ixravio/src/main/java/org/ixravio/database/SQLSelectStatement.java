@@ -2,9 +2,10 @@ package org.ixravio.database;
 
 import java.io.IOException;
 import java.sql.SQLException;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class SQLSelectStatement extends SQLStatement {
@@ -91,14 +92,14 @@ public class SQLSelectStatement extends SQLStatement {
 
 	Set filter_through_distinct_clause(Set rows, int[] column_indicies) {
 		if (_distinct) {
-			HashMap map = new HashMap();
+			LinkedHashMap map = new LinkedHashMap();
 			for (Iterator iter = rows.iterator(); iter.hasNext();) {
 				SimpleRow row = (SimpleRow)iter.next();
 				// A later row with the same key replaces an earlier one, so one row per key
 				// remains.
 				map.put(row.distinctify_key(column_indicies), row);
 			}
-			rows = new HashSet(map.values());
+			rows = new LinkedHashSet(map.values());
 		}
 
 		return rows;
@@ -116,8 +117,11 @@ public class SQLSelectStatement extends SQLStatement {
 		return rows;
 	}
 
+	/**
+	 * In table order, which a SELECT without ORDER BY keeps.
+	 */
 	Set get_all_rows() {
-		Set rows = new HashSet();
+		Set rows = new LinkedHashSet();
 
 		for (int i=0; i<_tables.the_table().getNumberOfRows(); i++) rows.add(_tables.the_table().getRow(i));
 

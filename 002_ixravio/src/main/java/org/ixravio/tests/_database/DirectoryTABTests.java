@@ -183,6 +183,22 @@ public class DirectoryTABTests extends IxraVioTestCase
         Assert.assertNotNull(t);
     }
 
+    public void test_nested_table_is_written_back_to_its_file() throws Exception {
+        String temp_directory = "test_database";
+        FileUtils.copy_directory("org/ixravio/tests/files/tabs/test20", temp_directory);
+        DirectoryTABDatabase db = new DirectoryTABDatabase();
+        db.initialize(temp_directory);
+        SimpleTable t = db.getTable("deeply_nested_table");
+        t.addRow(new DirectoryTABRow(new String[] {"1"}, t));
+        db.write();
+
+        // Read again: still one table, now with the row.
+        db.populate();
+        Assert.assertEquals(1, db.getNumberOfTables());
+        Assert.assertEquals(1, db.getTable(0).getNumberOfRows());
+        FileUtils.delete_directory(temp_directory);
+    }
+
     /**
      * When as_int is true, table_name is parsed as a position and the table is looked up by index.
      */
@@ -356,8 +372,8 @@ public class DirectoryTABTests extends IxraVioTestCase
 
             // now create a file list of interest
             File[] list = f.listFiles();
-            // This relies on listFiles returning table1.tab before table2.tab, because Java does
-            // not guarantee an order for listFiles.
+            // Sorted, because Java does not guarantee an order for listFiles.
+            java.util.Arrays.sort(list);
             Assert.assertEquals(2, list.length);
             Assert.assertEquals("table1.tab", list[0].getName());
             Assert.assertEquals("table2.tab", list[1].getName());
@@ -368,12 +384,12 @@ public class DirectoryTABTests extends IxraVioTestCase
             // the next line throw.
             URL url = ClassLoader.getSystemResource(s);
             File ff = new File (url.getPath());
-            TestUtilities.compare_files (ff, list[0], true);
+            Assert.assertNull(TestUtilities.compare_files (ff, list[0], true));
 
             s = "org/ixravio/tests/files/tabs/test9/table2.tab";
             url = ClassLoader.getSystemResource(s);
             ff = new File (url.getPath());
-            TestUtilities.compare_files (ff, list[1], true);
+            Assert.assertNull(TestUtilities.compare_files (ff, list[1], true));
         } finally { // clean up after ourself
             if ( f.exists() ) FileUtils.delete_directory ("testTest9Write.tmp");
         }

@@ -2,7 +2,9 @@ package org.ixravio.tests._database;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import junit.framework.Assert;
 import junit.framework.Test;
@@ -40,6 +42,40 @@ public class  USJDBCDriverUnitTests  extends IxraVioTestCase {
             con2 = null;
         }
         Assert.assertTrue("Connection should be null",con2 == null);
+    }
+
+    /**
+     * Only a SELECT gives a ResultSet; a statement sent to the wrong entry point, or cut short,
+     * is an SQLException.
+     */
+    public void test_statement_kinds () throws ClassNotFoundException, SQLException {
+        Class.forName ("org.ixravio.database.USJDBCDriver");
+        Connection con = DriverManager.getConnection ("jdbc:ixravio-tab-db:org/ixravio/tests/files/tabs/test9","","");
+        Statement stmt = con.createStatement();
+        Assert.assertTrue (stmt.execute ("SELECT COUNT(*) FROM table1;"));
+        Assert.assertTrue (stmt.getResultSet().next());
+        Assert.assertEquals (4, stmt.getResultSet().getInt(1));
+        // without ORDER BY the rows come in table order
+        ResultSet rs = stmt.executeQuery ("SELECT col2 FROM table1;");
+        String[] col2 = {"hello", "world", "this", "is it"};
+        for (int i = 0; i < col2.length; i++) {
+            Assert.assertTrue (rs.next());
+            Assert.assertEquals (col2[i], rs.getString(1));
+        }
+        String[] wrong = {"UPDATE table1 SET col2='x';", "SELECT * FROM"};
+        for (int i = 0; i < wrong.length; i++) {
+            try {
+                stmt.executeQuery (wrong[i]);
+                Assert.fail (wrong[i]);
+            }
+            catch (SQLException e) {}
+        }
+        try {
+            stmt.executeUpdate ("SELECT * FROM table1;");
+            Assert.fail ();
+        }
+        catch (SQLException e) {}
+        con.close();
     }
      
     static Class test_class; 
