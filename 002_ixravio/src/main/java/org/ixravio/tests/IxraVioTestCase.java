@@ -333,7 +333,7 @@ abstract public class IxraVioTestCase extends TestCase {
 		throws TransformerException, DatabaseSpecifierException, ClassNotFoundException, SQLException {
 		// Takes the first dataset element. The databases inside it are looked up by their contains
 		// attribute.
-		Node dataset_node = XPathAPI.selectSingleNode(parameters, "/ixravio-parameters/dataset/");
+		Node dataset_node = XPathAPI.selectSingleNode(parameters, "/ixravio-parameters/dataset");
 		DatabaseSpecifierCollection databases = new DatabaseSpecifierCollection(dataset_node);
 		return databases.get(database_name);
 	}
@@ -427,3 +427,10 @@ abstract public class IxraVioTestCase extends TestCase {
 		assertEquals(0, hs.size());	
 	}
 }
+
+/* The Testville data set (syntax: org.ixravio.database.CCDatabase).
+
+#database Testville
+#parent examples/Testville_tab
+#end
+*/

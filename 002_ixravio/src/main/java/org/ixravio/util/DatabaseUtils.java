@@ -36,7 +36,7 @@ public class DatabaseUtils {
 
   public static HashSet get_table_names(Connection con) throws SQLException {
     HashSet names = new HashSet();
-    ResultSet rs = con.getMetaData().getTables(null, null, "%", null);
+    ResultSet rs = con.getMetaData().getTables(null, null, "%", new String[] {"TABLE"});
     while (rs.next())
       names.add(rs.getString("TABLE_NAME"));
     rs.close();

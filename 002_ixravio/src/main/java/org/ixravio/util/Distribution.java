@@ -1,13 +1,11 @@
 package org.ixravio.util;
 
-import java.util.Random;
+import org.ixravio.data.IxraVioGlobals;
 
 /**
  * A normal distribution cut to [min, max]; a sample outside the range is moved to its nearer end.
  */
 public class Distribution {
-
-  static Random _random = new Random();
 
   double _mean;
   double _standard_deviation;
@@ -22,7 +20,7 @@ public class Distribution {
   }
 
   public int get_sample() {
-    long sample = Math.round(_mean + _random.nextGaussian() * _standard_deviation);
+    long sample = Math.round(_mean + IxraVioGlobals.random().nextGaussian() * _standard_deviation);
     return (int) Math.max(_min, Math.min(_max, sample));
   }
 

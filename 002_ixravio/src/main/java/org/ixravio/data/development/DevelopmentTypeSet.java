@@ -237,6 +237,7 @@ public class DevelopmentTypeSet extends AbstractDataSetMember {
 	public Object clone() {
 		DevelopmentTypeSet result = new DevelopmentTypeSet();
 		result._set = (TIntObjectHashMap)_set.clone();
+		result._max_id = _max_id;
 		// The clone sorts its own key array on first ordered iteration.
 		result._keys = null;
 		return result;

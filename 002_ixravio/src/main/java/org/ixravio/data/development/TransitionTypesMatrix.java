@@ -174,7 +174,7 @@ public class TransitionTypesMatrix extends AbstractDataSetMember {
                 TransitionType tt = tt_iter.next();
                 
                 check_distribution(notifier, tt, tt.housing_units_distribution(), "HOUSING_UNITS_");
-                check_distribution(notifier, tt, tt.commercial_sqft_distribution(), "COMMERICIAL_SQFT_");
+                check_distribution(notifier, tt, tt.commercial_sqft_distribution(), "COMMERCIAL_SQFT_");
                 check_distribution(notifier, tt, tt.industrial_sqft_distribution(), "INDUSTRIAL_SQFT_");
                 check_distribution(notifier, tt, tt.governmental_sqft_distribution(), "GOVERNMENTAL_SQFT_");
                 check_distribution(notifier, tt, tt.housing_improvement_value_distribution(), "HOUSING_IMPROVEMENT_VALUE_");
@@ -324,7 +324,8 @@ public class TransitionTypesMatrix extends AbstractDataSetMember {
     
     /**
      * Counterpart of default_number_of_units_per_event for included transitions whose ending type
-     * is outside the residential group. Returns 0 when none qualify.
+     * is outside the residential group: averages their commercial, industrial and governmental
+     * mean sqft together. Returns 0 when none qualify.
      */
     public double default_number_of_sqft_per_event() {
         double sum_sqft_to_build = 0;
@@ -342,7 +343,8 @@ public class TransitionTypesMatrix extends AbstractDataSetMember {
                     !residential_groups.is_development_type_in_group(tt.ending_dev_type())) {
                 
                 // update the count
-                sum_sqft_to_build += tt.housing_units_distribution().mean();
+                sum_sqft_to_build += tt.commercial_sqft_distribution().mean() + tt.industrial_sqft_distribution().mean()
+                        + tt.governmental_sqft_distribution().mean();
                 number_of_transitions++;
             }
         }

@@ -15,6 +15,15 @@ public class IxraVioLength implements Cloneable {
     _units = units;
   }
 
+  /**
+   * Sets this length and returns it, so one object can be filled again and again.
+   */
+  public IxraVioLength initialize(double value, int units) {
+    _value = value;
+    _units = units;
+    return this;
+  }
+
   public double unitless_value() {
     return _value;
   }

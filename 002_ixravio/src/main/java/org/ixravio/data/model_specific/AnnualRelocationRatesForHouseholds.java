@@ -224,10 +224,11 @@ public class AnnualRelocationRatesForHouseholds extends AbstractDataSetMember {
      */
     public void deep_external_consistency_check(DatabaseSpecifier dbspec, DataSet dataset, Scenario scenario, StatusNotifierEntryPoint notifier) throws ClassNotFoundException, SQLException, DatabaseSpecifierException {
         // check ranges
+        int errors_before = notifier.number_of_errors();
         check_for_valid_ranges_and_probabilities(dataset, dbspec, notifier);
         // The overlap and hole checks read _rates, which was built from these same rows without
         // validation. Reversed or negative ranges would produce misleading reports there.
-        if (notifier.hasErrors()) {
+        if (notifier.number_of_errors() > errors_before) {
             // invalid ranges make the remaining checks meaningless, so just return
             return;
         }

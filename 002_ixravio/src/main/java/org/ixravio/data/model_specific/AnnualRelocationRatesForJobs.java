@@ -86,8 +86,10 @@ public class AnnualRelocationRatesForJobs extends AbstractDataSetMember {
 		 */
 		int max_sector_id = dataset.employment_sectors().max_id();
 		// This table is indexed by SECTOR_ID, while _relocation_rates is indexed by position. For
-		// example, ids 1, 3 and 7 give a mapping array of length 8 and positions 0, 1 and 2.
+		// example, ids 1, 3 and 7 give a mapping array of length 8 and positions 0, 1 and 2; the
+		// other ids map to -1.
 		_id_mappings = new int[max_sector_id + 1];
+		Arrays.fill(_id_mappings, -1);
 		EmploymentSectorIterator iter = dataset.employment_sectors().iterator_ordered();
 		// Positions follow iterator_ordered order and run densely from 0 to size-1, matching the
 		// length of _relocation_rates.
@@ -106,7 +108,7 @@ public class AnnualRelocationRatesForJobs extends AbstractDataSetMember {
 		while (results.next()) {
 			int sector_id = results.getInt("SECTOR_ID");
 			double value = results.getDouble("JOB_RELOCATION_PROBABILITY");
-			// Rows with ids outside 1..max_id are dropped silently. For a repeated id, the last
+			// Rows with ids of no sector are dropped silently. For a repeated id, the last
 			// row read wins.
 			if( is_valid_sector_id( sector_id ) )
 				_relocation_rates[ _id_mappings[ sector_id ] ] = value;
@@ -124,23 +126,22 @@ public class AnnualRelocationRatesForJobs extends AbstractDataSetMember {
 	 * 			ratios table lacked an entry for the employment sector
 	 */
 	public double relocation_rate(EmploymentSector sector) {
-		// Ids outside the valid range return the not-present sentinel instead of indexing out of
-		// bounds.
+		// Ids of no sector return the not-present sentinel instead of indexing out of bounds.
 		if( is_valid_sector_id( sector.id() ) )
 			return _relocation_rates[ _id_mappings[ sector.id() ] ];
 	  return RELOCATION_RATE_NOT_PRESENT;
 	}
 
   /**
-	* This method returns true if an ID is within the acceptable range.
+	* This method returns true if an ID is the ID of a sector.
 	*
 	* @param sector_id This is the sector ID
-	* @return This returns true if the ID is within the range, or false if it is out of range
+	* @return This returns true if the ID is a sector's, or false if it is out of range or no sector's
 	*/
   protected boolean is_valid_sector_id(int sector_id) {
 		// Sector ids start at 1, so 0 and negative ids are rejected even though _id_mappings has a
 		// slot 0.
-		return sector_id>=1 && sector_id<_id_mappings.length;
+		return sector_id>=1 && sector_id<_id_mappings.length && _id_mappings[sector_id]>=0;
 	}
 
 

@@ -28,7 +28,7 @@ public class _Data_UnitTests extends IxraVioTestCase {
 
     /**
      * The aggregate suite is named after this class. Each subpackage collector adds its own nested
-     * suite, followed by the two test classes that live directly in this package.
+     * suite, followed by the test classes that live directly in this package.
      */
     public static Test suite() {
         TestSuite allSuites = new TestSuite((dataUnitTestsClass == null ? 
@@ -42,6 +42,7 @@ public class _Data_UnitTests extends IxraVioTestCase {
         allSuites.addTest(_Data_Households_UnitTests.suite());
         allSuites.addTest(_Data_ModelSpecific_UnitTests.suite());
         allSuites.addTest(_Data_TravelModel_UnitTests.suite());
+        allSuites.addTest(DataSetTests.suite());
         allSuites.addTest(DataSetMemberTests.suite());
         allSuites.addTest(IxraVioConstantsUnitTests.suite());
         return allSuites;

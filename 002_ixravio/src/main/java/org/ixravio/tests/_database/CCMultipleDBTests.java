@@ -275,3 +275,87 @@ public class CCMultipleDBTests extends CCTestHelper
       }
 
 }
+
+/* Code-comment databases of these tests (syntax: org.ixravio.database.CCDatabase).
+
+#database defined_in_two_places
+#end
+#database defined_in_two_places
+#end
+
+#database test_use_full_database_name
+#parent examples/Testville_tab
+#end
+
+#database test_tab_base_database
+#parent examples/Testville_tab
+#end
+
+#database Testville_baseyear
+#parent examples/Testville_tab
+#end
+
+#database test_tab_base_database_with_bad_parent_path
+#parent examples/Testville_tab_missing
+#end
+
+#database test_tab_base_database_with_overwrite
+#table jobs
+one_col
+VARCHAR
+replaced
+#end
+
+#database FirstDB
+#table FirstTable
+column1	column2	column3	column4
+INTEGER	VARCHAR	DOUBLE	BOOLEAN
+1	a	1.5	true	the rest of a line is ignored
+2	b	2.5	false	ignored
+3	c	3.5	true
+#table SecondTable
+column1
+INTEGER
+1
+#end
+
+#database SecondDB
+#table Rogue
+rc1
+INTEGER
+258
+#end
+
+#database test_table_overwrite
+#table jobs
+GRID_ID
+INTEGER
+5
+#table other
+column1
+INTEGER
+1
+#table jobs
+GRID_ID
+INTEGER
+-1
+#end
+
+#database trailing_whitespace
+#table jobs
+GRID_ID  
+INTEGER  
+-1  
+#end
+
+#database ThirdDB
+#table ein
+einc1	einc2
+VARCHAR	INTEGER
+hello	22222
+#table zwei
+zwe1
+INTEGER
+333333
+#end
+*/

@@ -91,3 +91,32 @@ public class CCSingleDBTests extends CCTestHelper
 
 
 }
+
+/* Code-comment database and parameters of these tests (syntax: org.ixravio.database.CCDatabase).
+
+#database GoodCCDatabase1
+#table FirstTable
+column1	column2	column3	column4
+INTEGER	VARCHAR	DOUBLE	BOOLEAN
+149899	astr	8.1413	true
+984715	fooo	3.1465	false
+#table SecondTable
+some1	some2	some3
+INTEGER	INTEGER	INTEGER
+1	2	3
+5	6	7
+9	10	11
+#end
+
+#parameters test_parameters
+<?xml version="1.0" encoding="UTF-8" ?>
+<!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
+<ixravio-parameters>
+  <dataset>
+    <database contains="scenario-data">
+      <cc-jdbc url="jdbc:ixravio-cc-db:org/ixravio/tests/_database/CCSingleDBTests.java#GoodCCDatabase1"/>
+    </database>
+  </dataset>
+</ixravio-parameters>
+#end
+*/

@@ -92,3 +92,18 @@ public class IxraVioTestCaseTests extends IxraVioTestCase {
 		}
 	}
 }
+
+/* Code-comment parameters of these tests (syntax: org.ixravio.database.CCDatabase).
+
+#parameters empty
+#end
+
+#parameters one_line
+12345
+#end
+
+#parameters test_code_comment_parameters
+line one
+line two
+#end
+*/

@@ -71,3 +71,17 @@ public class  StatusTests extends AcceptanceTestHelper {
         catch (ClassNotFoundException e) { throw new NoClassDefFoundError (e.getMessage()); }
     }
 }
+
+/* The parameters of the test (syntax: org.ixravio.database.CCDatabase).
+
+#parameters testLoggingOn
+<!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
+<ixravio-parameters>
+  <models />
+  <dataset>
+    <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
+    <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:outputdata" /></database>
+  </dataset>
+</ixravio-parameters>
+#end
+*/

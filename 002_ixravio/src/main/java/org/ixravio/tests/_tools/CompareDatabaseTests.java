@@ -229,3 +229,240 @@ public class CompareDatabaseTests extends IxraVioTestCase
 	}
 
 }
+
+/* Code-comment databases of these tests (syntax: org.ixravio.database.CCDatabase).
+
+#database database_one_table
+#table t1
+a
+INTEGER
+1
+#end
+
+#database database_same
+#table t1
+a
+INTEGER
+1
+#end
+
+#database database_two_tables
+#table t1
+a
+INTEGER
+1
+#table t2
+b
+VARCHAR
+1
+#end
+
+#database database_two_tables_different_table_names
+#table t1
+a
+INTEGER
+1
+#table t3
+b
+VARCHAR
+1
+#end
+
+#database database_two_tables_different_column_names
+#table t1
+a
+INTEGER
+1
+#table t2
+c
+VARCHAR
+1
+#end
+
+#database database_two_tables_different_column_types
+#table t1
+a
+INTEGER
+1
+#table t2
+b
+INTEGER
+1
+#end
+
+#database database_two_tables_different_column_values
+#table t1
+a
+INTEGER
+1
+#table t2
+b
+VARCHAR
+2
+#end
+
+#database Testville_tab_1
+#parent examples/Testville_tab
+#end
+
+#database Testville_tab_2
+#parent examples/Testville_tab
+#end
+
+#database test1a
+#parent org/ixravio/tests/files/tabs/test1a
+#end
+
+#database test1b
+#parent org/ixravio/tests/files/tabs/test1b
+#end
+
+#database base
+#table test_table
+id	name
+INTEGER	VARCHAR
+1	a
+2	b
+#end
+
+#database same_contents
+#table test_table
+name	id
+VARCHAR	INTEGER
+b	2
+a	1
+#end
+
+#database missing_the_table
+#table other_table
+id
+INTEGER
+1
+#end
+
+#database DOUBLE_value_1
+#table test_table
+v
+DOUBLE
+1.5
+#end
+
+#database DOUBLE_value_tiny_difference
+#table test_table
+v
+DOUBLE
+1.50000000000000000001
+#end
+
+#database DOUBLE_value_medium_difference
+#table test_table
+v
+DOUBLE
+1.5000001
+#end
+
+#database DOUBLE_value_large_difference
+#table test_table
+v
+DOUBLE
+2.5
+#end
+
+#database FLOAT_value_1
+#table test_table
+v
+FLOAT
+1.5
+#end
+
+#database FLOAT_value_tiny_difference
+#table test_table
+v
+FLOAT
+1.500000001
+#end
+
+#database FLOAT_value_large_difference
+#table test_table
+v
+FLOAT
+2.5
+#end
+
+#database different_VARCHAR_value
+#table test_table
+id	name
+INTEGER	VARCHAR
+1	a
+2	c
+#end
+
+#database different_INTEGER_value
+#table test_table
+id	name
+INTEGER	VARCHAR
+1	a
+3	b
+#end
+
+#database different_number_of_rows
+#table test_table
+id	name
+INTEGER	VARCHAR
+1	a
+#end
+
+#database different_column_type
+#table test_table
+id	name
+SHORT	VARCHAR
+1	a
+2	b
+#end
+
+#database duplicate_column_name_1
+#table test_table
+id	id
+INTEGER	INTEGER
+1	1
+#end
+
+#database duplicate_column_name_2
+#table test_table
+name	name
+VARCHAR	VARCHAR
+a	a
+#end
+
+#database more_columns_but_duplicate_column_name
+#table test_table
+id	name	id
+INTEGER	VARCHAR	INTEGER
+1	a	1
+2	b	2
+#end
+
+#database more_columns
+#table test_table
+id	name	extra
+INTEGER	VARCHAR	INTEGER
+1	a	0
+2	b	0
+#end
+
+#database different_column_names
+#table test_table
+id	label
+INTEGER	VARCHAR
+1	a
+2	b
+#end
+
+#database fewer_columns
+#table test_table
+id
+INTEGER
+1
+2
+#end
+*/

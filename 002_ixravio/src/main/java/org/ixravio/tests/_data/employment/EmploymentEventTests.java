@@ -75,6 +75,13 @@ public class EmploymentEventTests extends IxraVioTestCase {
         assertTrue(!iter.hasNext());     // this should be true if there are no events for 1492
     }
 
+    /** The 1990 event puts 55 jobs in cell 3 of zone 1, which had 9. */
+    public void test_do_event() throws Exception {
+        DataSet dataset = get_Testville_baseyeardata_dataset();
+        dataset.events().get_by_year(new SimulationTime((short)1990)).next().do_event(dataset);
+        assertEquals(64, dataset.zones().get_by_id(1).employee_count(null, null));
+    }
+
     // Resolves a class by name, turning a missing class into an error
     static Class loadClass(String name) {
         try {

@@ -4,10 +4,12 @@ import junit.framework.Test;
 import junit.framework.TestSuite;
 
 import org.ixravio.data.DataSet;
+import org.ixravio.data.development.DevelopmentType;
 import org.ixravio.data.events.DevelopmentEvent;
 import org.ixravio.data.events.DevelopmentEvent_TestPoint;
 import org.ixravio.data.events.EventIterator;
 import org.ixravio.data.events.EventQueue;
+import org.ixravio.data.gridcells.GridCell;
 import org.ixravio.tests.IxraVioTestCase;
 import org.ixravio.util.SimulationTime;
 
@@ -92,6 +94,25 @@ public class DevelopmentEventsUnitTests extends IxraVioTestCase
         assertEquals( "Saw two events in 2012", 2, cnt );
     }
     
+    /**
+     * The 2085 event of cell 2 adds to its commercial sqft, replaces its residential improvement
+     * value and leaves its development type, though the event's is null.
+     */
+    public void test_do_event() throws Exception
+    {
+        DataSet dataset = get_Testville_baseyeardata_dataset();
+        GridCell cell = dataset.grid_cells().get_by_id( 2 );
+        DevelopmentType devtype = cell.development_type();
+        int commercial_sqft = GridCell.FIRST_DEVELOPMENT_ATTRIBUTE + 1;
+        int residential_improvement_value = GridCell.FIRST_DEVELOPMENT_ATTRIBUTE + 4;
+        cell.set_attribute( commercial_sqft, 100 );
+        cell.set_attribute( residential_improvement_value, 7 );
+        dataset.events().get_by_year( new SimulationTime( (short) 2085 ) ).next().do_event( dataset );
+        assertEquals( 140, cell.attribute( commercial_sqft ) );
+        assertEquals( 50, cell.attribute( residential_improvement_value ) );
+        assertSame( devtype, cell.development_type() );
+    }
+
     /** The class object for the testcase class passed in the <code>TestSuite</code> constructor. */
     static Class testClass;
 

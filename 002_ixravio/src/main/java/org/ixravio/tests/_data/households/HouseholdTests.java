@@ -18,6 +18,8 @@ import org.ixravio.data.households.HouseholdTypeIterator;
 import org.ixravio.data.households.Household_Atom;
 import org.ixravio.data.households.Household_Atom_Implementation;
 import org.ixravio.data.households.RaceName;
+import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
+import org.ixravio.statusnotifier.StatusNotifierOut;
 import org.ixravio.tests.IxraVioTestCase;
 
 public class HouseholdTests extends IxraVioTestCase
@@ -417,6 +419,43 @@ public class HouseholdTests extends IxraVioTestCase
     assertTrue (saw_id_5 && saw_id_10 && saw_id_15 && saw_id_20);
   }
   
+/*
+Income bins overlap, an age bin has MIN > MAX, Cars has no bins, Pets is no characteristic.
+#database test_characteristics_checks
+#parent examples/Testville_tab
+#table household_characteristics_for_ht
+CHARACTERISTIC	MIN	MAX
+VARCHAR	INTEGER	INTEGER
+Income	0	4999
+Income	4000	-1
+Age of head	20	10
+Children	0	-1
+Workers	0	-1
+Pets	0	-1
+#end
+*/
+  /**
+   * The checks of a classification table report each fault, and only those; the bins that were
+   * not added leave their characteristic uncovered.
+   */
+  public void test_characteristics_checks()
+  throws Exception {
+    DataSet dataset = get_dataset_from_code_comment (this);
+    StatusNotifierOut out = new StatusNotifierOut(1000);
+    java.io.ByteArrayOutputStream messages = out.add_ByteArrayOutputStream();
+    StatusNotifierEntryPoint notifier = new StatusNotifierEntryPoint(out);
+    dataset.household_classifications_for_ht().shallow_external_consistency_check(dataset._database_specifier, dataset, notifier);
+    String s = messages.toString();
+    assertEquals(s, 7, notifier.number_of_errors());
+    String[] expected = {"hh_01]: table household_characteristics_for_ht has no bins for characteristic 'CARS'",
+                         "hh_02]: table household_characteristics_for_ht, characteristic 'AGE OF HEAD': MIN=20 is greater than MAX=10",
+                         "hh_03]: table household_characteristics_for_ht, characteristic 'INCOME': bin [4000..-1] overlaps",
+                         "'INCOME': the bins do not cover", "'AGE OF HEAD': the bins do not cover", "'CARS': the bins do not cover",
+                         "hh_05]: table household_characteristics_for_ht has the unknown characteristic 'Pets'"};
+    for (int i = 0; i < expected.length; i++)
+      assertTrue(s, s.indexOf(expected[i]) >= 0);
+  }
+
   //test for classifications to household attributes inverse function
   public void test_reverse_classification()
   throws Exception {
@@ -796,3 +835,77 @@ private void check_expected_ids_in_set(HouseholdSet hhset, ArrayList values, Str
     return null;
   }
 }
+
+/* Households of the tests above (syntax: org.ixravio.database.CCDatabase); the other tables are
+   Testville's.
+
+#database test_shadow_set_for_hlc
+#parent examples/Testville_tab
+#table households
+HOUSEHOLD_ID	GRID_ID	RACE_ID	PERSONS	WORKERS	AGE_OF_HEAD	INCOME	CHILDREN	CARS
+INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER
+1	1	1	1	1	40	1000	0	1
+2	1	1	1	1	40	1000	0	1
+3	1	1	1	1	40	1000	0	1
+4	1	1	1	1	40	1000	0	1
+5	1	1	1	1	40	1000	0	1
+6	1	1	1	1	40	1000	0	1
+7	1	1	1	1	40	1000	0	1
+8	1	1	1	1	40	1000	0	1
+9	1	1	1	1	40	1000	0	1
+10	1	1	1	1	40	1000	0	1
+#end
+
+#database test_unplaced_iterator
+#parent examples/Testville_tab
+#table households
+HOUSEHOLD_ID	GRID_ID	RACE_ID	PERSONS	WORKERS	AGE_OF_HEAD	INCOME	CHILDREN	CARS
+INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER
+1	1	1	1	1	40	1000	0	1
+2	1	1	1	1	40	1000	0	1
+3	1	1	1	1	40	1000	0	1
+4	1	1	1	1	40	1000	0	1
+5	-1	1	1	1	40	1000	0	1
+6	1	1	1	1	40	1000	0	1
+7	1	1	1	1	40	1000	0	1
+8	-1	1	1	1	40	1000	0	1
+#end
+
+#database test_subset_in_gridcell_iterator
+#parent examples/Testville_tab
+#table households
+HOUSEHOLD_ID	GRID_ID	RACE_ID	PERSONS	WORKERS	AGE_OF_HEAD	INCOME	CHILDREN	CARS
+INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER
+1	1	1	1	1	40	1000	0	1
+2	4	1	1	1	40	1000	0	1
+3	1	1	1	1	40	1000	0	1
+#end
+
+#database test_household_subsets
+#parent examples/Testville_tab
+#end
+
+#database test_verylightweight_remove
+#parent examples/Testville_tab
+#table households
+HOUSEHOLD_ID	GRID_ID	RACE_ID	PERSONS	WORKERS	AGE_OF_HEAD	INCOME	CHILDREN	CARS
+INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER
+1	1	2	1	1	40	1000	0	1
+2	1	1	2	1	40	1000	0	1
+3	1	1	3	1	40	1000	0	1
+4	1	1	2	1	40	1000	0	1
+5	1	2	2	1	40	1000	0	1
+#end
+
+#database test_verylightweight_iterator_remove
+#parent examples/Testville_tab
+#table households
+HOUSEHOLD_ID	GRID_ID	RACE_ID	PERSONS	WORKERS	AGE_OF_HEAD	INCOME	CHILDREN	CARS
+INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER	INTEGER
+1	1	2	1	1	40	1000	0	1
+2	1	1	2	1	40	1000	0	1
+3	1	1	3	1	40	1000	0	1
+4	1	1	2	1	40	1000	0	1
+5	1	2	2	1	40	1000	0	1
+#end
+*/

@@ -9,6 +9,7 @@ import org.ixravio.data.households.HouseholdIterator;
 import org.ixravio.data.model_specific.AnnualRelocationRatesForHouseholds;
 import org.ixravio.data.model_specific.AnnualRelocationRatesForHouseholds_TestPoint;
 import org.ixravio.tests.IxraVioTestCase;
+import org.ixravio.tests._application.NullNotifier;
 
 public class AnnualRelocationRatesForHouseholdsTests extends IxraVioTestCase {
 	
@@ -116,6 +117,28 @@ public class AnnualRelocationRatesForHouseholdsTests extends IxraVioTestCase {
 	}
 	
 	
+/*
+#database test_overlap_after_an_earlier_error
+#parent examples/Testville_tab
+#table annual_relocation_rates_for_households
+AGE_MIN	AGE_MAX	INCOME_MIN	INCOME_MAX	PROBABILITY_OF_RELOCATING
+INTEGER	INTEGER	INTEGER	INTEGER	DOUBLE
+0	-1	0	-1	0.5
+0	-1	0	-1	0.5
+#end
+*/
+	/**
+	 * An error that an earlier member reported does not stop the check for overlapping ranges.
+	 */
+	public void test_overlap_after_an_earlier_error() throws Exception {
+		DataSet dataset = get_dataset_from_code_comment(this);
+		NullNotifier notifier = new NullNotifier();
+		notifier.printError("Error: an earlier member's");
+		dataset.annual_relocation_rates_for_households().deep_external_consistency_check(dataset._database_specifier, dataset, null, notifier);
+		assertEquals(2, notifier.number_of_errors());
+	}
+
+
 	/**
 	 * Assumes rectangular arrays. Only the first row's length is compared, and every row is walked
 	 * up to that length. Each cell must match exactly.

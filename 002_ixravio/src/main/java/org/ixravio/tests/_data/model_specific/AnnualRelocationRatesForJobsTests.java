@@ -8,6 +8,7 @@ import org.ixravio.data.employment.EmploymentSector;
 import org.ixravio.data.employment.EmploymentSectorIterator;
 import org.ixravio.data.model_specific.AnnualRelocationRatesForJobs;
 import org.ixravio.tests.IxraVioTestCase;
+import org.ixravio.tests._application.NullNotifier;
 
 public class AnnualRelocationRatesForJobsTests extends IxraVioTestCase {
 
@@ -89,6 +90,30 @@ public class AnnualRelocationRatesForJobsTests extends IxraVioTestCase {
 		}
 
 		assertEquals( 7, cnt );
+	}
+
+/*
+#database test_id_between_sectors
+#table employment_sectors
+SECTOR_ID	NAME
+INTEGER	VARCHAR
+1	agriculture
+3	retail
+#table annual_relocation_rates_for_jobs
+SECTOR_ID	JOB_RELOCATION_PROBABILITY
+INTEGER	DOUBLE
+2	0.9
+#end
+*/
+	/**
+	 * A row for id 2, which lies between the sectors 1 and 3 but is no sector's, gives no rate to sector 1.
+	 */
+	public void test_id_between_sectors() throws Exception {
+		NullNotifier notifier = new NullNotifier();
+		DataSet dataset = new DataSet(null, get_database_specifier_for_code_comment_database(this), null, notifier);
+		dataset.load_for_models_and_extras(new java.util.HashSet(), java.util.Collections.singleton(AnnualRelocationRatesForJobs.class), notifier);
+		assertEquals(AnnualRelocationRatesForJobs.RELOCATION_RATE_NOT_PRESENT,
+				dataset.annual_relocation_rates_for_jobs().relocation_rate(dataset.employment_sectors().get_by_id(1)), 0.0);
 	}
 
 }

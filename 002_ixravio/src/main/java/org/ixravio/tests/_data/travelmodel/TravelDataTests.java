@@ -38,6 +38,11 @@ public class TravelDataTests extends IxraVioTestCase
     }
 
 
+    /*
+    #database test1
+    #parent examples/Testville_tab
+    #end
+    */
     /**
      * Test a simple situation (along with access methods)
      */

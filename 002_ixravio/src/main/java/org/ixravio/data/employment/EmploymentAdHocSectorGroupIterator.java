@@ -1,0 +1,9 @@
+package org.ixravio.data.employment;
+
+public interface EmploymentAdHocSectorGroupIterator {
+
+   boolean hasNext();
+
+   EmploymentAdHocSectorGroup next();
+
+} // interface EmploymentAdHocSectorGroupIterator

@@ -1,0 +1,26 @@
+package org.ixravio.data.employment;
+
+import org.ixravio.data.gridcells.GridCell;
+
+/**
+ * A job of a sector, in a grid cell or unplaced, a row of the jobs table.
+ */
+public class Job {
+
+   Job(int id, GridCell grid_cell, EmploymentSector sector) {
+      _id = id;
+      _grid_cell = grid_cell;
+      _sector = sector;
+   }
+
+   public int id() { return _id; }
+
+   /** Null if the job is unplaced. */
+   public GridCell grid_cell() { return _grid_cell; }
+
+   public EmploymentSector sector() { return _sector; }
+
+   int _id;
+   GridCell _grid_cell;
+   EmploymentSector _sector;
+}

@@ -1,0 +1,9 @@
+package org.ixravio.data.households;
+
+public interface HouseholdTypeIterator {
+
+   boolean hasNext();
+
+   HouseholdType next();
+
+} // interface HouseholdTypeIterator

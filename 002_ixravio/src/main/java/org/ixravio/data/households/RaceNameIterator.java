@@ -1,0 +1,9 @@
+package org.ixravio.data.households;
+
+public interface RaceNameIterator {
+
+   boolean hasNext();
+
+   RaceName next();
+
+} // interface RaceNameIterator

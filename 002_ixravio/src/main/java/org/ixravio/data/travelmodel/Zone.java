@@ -1,0 +1,94 @@
+package org.ixravio.data.travelmodel;
+
+import gnu.trove.TIntIntHashMap;
+
+import java.lang.ref.SoftReference;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.ixravio.data.DataSet;
+import org.ixravio.data.employment.Job;
+import org.ixravio.data.employment.JobIterator;
+import org.ixravio.data.gridcells.GridCell;
+import org.ixravio.data.households.Household;
+import org.ixravio.data.households.HouseholdIterator;
+import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
+
+/**
+ * A traffic analysis zone, a row of the zones table; its grid cells name it.
+ */
+public class Zone {
+
+    DataSet _dataset;
+    int _id;
+    int _travel_time_to_airport;
+    int _travel_time_to_CBD;
+
+    Zone(DataSet dataset, ResultSet results) throws SQLException {
+        _dataset = dataset;
+        _id = results.getInt("ZONE_ID");
+        _travel_time_to_airport = results.getInt("TRAVEL_TIME_TO_AIRPORT");
+        _travel_time_to_CBD = results.getInt("TRAVEL_TIME_TO_CBD");
+    }
+
+    public int id() {
+        return _id;
+    }
+
+    public int travel_time_to_airport() {
+        return _travel_time_to_airport;
+    }
+
+    public int travel_time_to_CBD() {
+        return _travel_time_to_CBD;
+    }
+
+    /**
+     * The number of jobs placed in the grid cells of this zone. The counts of all zones are made in
+     * one pass; a cache array, if given, keeps them in its slot 0 for the calls on the other zones.
+     * The notifier, if given, tells when a pass starts.
+     */
+    public int employee_count(SoftReference[] cache, StatusNotifierEntryPoint notifier) {
+        TIntIntHashMap counts = cached_counts(cache);
+        if (counts == null) {
+            counts = new TIntIntHashMap();
+            if (notifier != null) notifier.printStatus("Counting the employees of the zones");
+            for (JobIterator iter = _dataset.jobs().iterator_ordered(); iter.hasNext();) {
+                add(counts, iter.next().grid_cell(), 1);
+            }
+            store(cache, counts);
+        }
+        return counts.get(_id);
+    }
+
+    /**
+     * The number of persons in the households placed in the grid cells of this zone; the cache and
+     * notifier work as in employee_count.
+     */
+    public int person_count(SoftReference[] cache, StatusNotifierEntryPoint notifier) {
+        TIntIntHashMap counts = cached_counts(cache);
+        if (counts == null) {
+            counts = new TIntIntHashMap();
+            if (notifier != null) notifier.printStatus("Counting the persons of the zones");
+            for (HouseholdIterator iter = _dataset.households().iterator_ordered(); iter.hasNext();) {
+                Household household = iter.next();
+                add(counts, household.grid_cell(), household.persons());
+            }
+            store(cache, counts);
+        }
+        return counts.get(_id);
+    }
+
+    static TIntIntHashMap cached_counts(SoftReference[] cache) {
+        return cache == null || cache[0] == null ? null : (TIntIntHashMap) cache[0].get();
+    }
+
+    static void store(SoftReference[] cache, TIntIntHashMap counts) {
+        if (cache != null) cache[0] = new SoftReference(counts);
+    }
+
+    /** Adds n to the count of the cell's zone, unless the cell is null (unplaced). */
+    static void add(TIntIntHashMap counts, GridCell cell, int n) {
+        if (cell != null) counts.adjustOrPutValue(cell.zone().id(), n, n);
+    }
+}

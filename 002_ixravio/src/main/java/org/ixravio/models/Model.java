@@ -1,0 +1,31 @@
+package org.ixravio.models;
+
+import javax.xml.transform.TransformerException;
+
+import org.ixravio.data.DataSet;
+import org.ixravio.data.Scenario;
+import org.ixravio.data.misc.DataSetDependency;
+import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
+import org.ixravio.util.SimulationTime;
+import org.w3c.dom.Node;
+
+/**
+ * A model of the simulation, run once a simulated year. Its depends_on() names the DataSet
+ * members it needs loaded.
+ */
+public abstract class Model implements DataSetDependency {
+
+	/** The class of every model, each with a public no-argument constructor. */
+	public static Class[] model_classes = {};
+
+	/** The name of the model's element in the parameters file, e.g. "land-price-model". */
+	public abstract String parameter_name();
+
+	/**
+	 * @param parameters the model's element of the parameters file, or null
+	 */
+	public abstract void initialize(Node parameters, DataSet dataset, Scenario scenario, StatusNotifierEntryPoint notifier)
+		throws TransformerException, IllegalAccessException;
+
+	public abstract void run(SimulationTime year, DataSet dataset, StatusNotifierEntryPoint notifier);
+}

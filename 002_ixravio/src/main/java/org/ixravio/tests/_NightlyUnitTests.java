@@ -1,0 +1,59 @@
+package org.ixravio.tests;
+
+import java.util.Enumeration;
+
+import junit.framework.Test;
+import junit.framework.TestCase;
+import junit.framework.TestSuite;
+
+/**
+ * The unit test suites of every package of the tests.
+ */
+public class _NightlyUnitTests extends TestSuite {
+
+	public static void main(String[] args) {
+		String[] testCaseName = {_NightlyUnitTests.class.getName()};
+		junit.textui.TestRunner.main(testCaseName);
+	}
+
+	public static Test suite() throws Exception {
+		TestSuite allSuites = new TestSuite( _NightlyUnitTests.class.getName() );
+
+		// _data._Data_UnitTests joins, in place of these, once its coefficient suite exists.
+		allSuites.addTest( org.ixravio.tests._data.development._Data_Development_UnitTests.suite() );
+		allSuites.addTest( org.ixravio.tests._data.employment._Data_Employment_UnitTests.suite() );
+		allSuites.addTest( org.ixravio.tests._data.events._Data_Events_UnitTests.suite() );
+		allSuites.addTest( org.ixravio.tests._data.gridcells._Data_GridCells_UnitTests.suite() );
+		allSuites.addTest( org.ixravio.tests._data.households._Data_Households_UnitTests.suite() );
+		allSuites.addTest( org.ixravio.tests._data.model_specific._Data_ModelSpecific_UnitTests.suite() );
+		allSuites.addTest( org.ixravio.tests._data.travelmodel._Data_TravelModel_UnitTests.suite() );
+		allSuites.addTest( org.ixravio.tests._data.DataSetTests.suite() );
+		allSuites.addTest( org.ixravio.tests._data.IxraVioConstantsUnitTests.suite() );
+		allSuites.addTest( without_full_testville_counts( org.ixravio.tests._database._Database_UnitTests.suite() ) );
+		allSuites.addTest( org.ixravio.tests._tools._Tools_UnitTests.suite() );
+		allSuites.addTest( org.ixravio.tests._misc.IxraVioTestCaseTests.suite() );
+		allSuites.addTest( org.ixravio.tests._misc.TextFormatterUnitTests.suite() );
+		allSuites.addTest( org.ixravio.tests._util.DistributionUnitTests.suite() );
+		allSuites.addTest( org.ixravio.tests._util.FileUtilsTests.suite() );
+		allSuites.addTest( org.ixravio.tests._util.IxraVioLengthPairTests.suite() );
+
+		return allSuites;
+	}
+
+	/**
+	 * Leaves out the two tests that count the 51 tables of the whole Testville; the tables of the
+	 * models' coefficients are not in examples/Testville_tab yet.
+	 */
+	static Test without_full_testville_counts(Test suite) {
+		if (suite instanceof TestCase) {
+			String name = ((TestCase)suite).getName();
+			return name.equals("test_tab_base_database") || name.equals("test_use_full_database_name") ? null : suite;
+		}
+		TestSuite result = new TestSuite(((TestSuite)suite).getName());
+		for (Enumeration e = ((TestSuite)suite).tests(); e.hasMoreElements();) {
+			Test test = without_full_testville_counts((Test)e.nextElement());
+			if (test != null) result.addTest(test);
+		}
+		return result;
+	}
+}

@@ -1,0 +1,38 @@
+package org.ixravio.tests._data.employment;
+
+import junit.framework.Test;
+import junit.framework.TestSuite;
+
+import org.ixravio.tests.IxraVioTestCase;
+
+public class _Data_Employment_UnitTests extends IxraVioTestCase {
+
+	public _Data_Employment_UnitTests(String name) {
+		super(name);
+	}
+
+	static Class test_class;
+
+    static Class load_class(String class_name) {
+        try {
+            return Class.forName(class_name);
+        } catch(ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+    /**
+     * Parent suite named after this class, holding the suites of the employment tests.
+     */
+    public static Test suite() {
+        TestSuite all_suites =  new TestSuite(
+        		(test_class == null ? (test_class = load_class("org.ixravio.tests._data.employment._Data_Employment_UnitTests")) : test_class).getName() );
+
+        all_suites.addTest( EmploymentAdHocSectorGroupTests.suite() );
+        all_suites.addTest( EmploymentEventTests.suite() );
+        all_suites.addTest( EmploymentSectorTests.suite() );
+
+        return all_suites;
+    }
+
+}

@@ -1,0 +1,41 @@
+package org.ixravio.tests._data.gridcells;
+
+import junit.framework.Test;
+import junit.framework.TestSuite;
+
+import org.ixravio.data.DataSet;
+import org.ixravio.data.gridcells.GridCell;
+import org.ixravio.data.gridcells.GridCellIterator;
+import org.ixravio.data.gridcells.GridCellSet;
+import org.ixravio.tests.IxraVioTestCase;
+
+public class GridCellTests extends IxraVioTestCase {
+
+    public GridCellTests(String name) {
+        super(name);
+    }
+
+    public static Test suite() {
+        return new TestSuite(GridCellTests.class);
+    }
+
+    /** Testville's zone 2 holds cells 4, 5 and 6. */
+    public void test_subset_in_zone() throws Exception {
+        DataSet dataset = get_Testville_baseyeardata_dataset();
+        GridCellSet cells = dataset.grid_cells().subset_in_zone(dataset.zones().get_by_id(2));
+        String ids = "";
+        for (GridCellIterator iter = cells.iterator_ordered(); iter.hasNext();) {
+            ids += iter.next().id() + " ";
+        }
+        assertEquals("4 5 6 ", ids);
+    }
+
+    /** A change to a copy leaves the data set's cell as it was. */
+    public void test_get_copy_by_id() throws Exception {
+        DataSet dataset = get_Testville_baseyeardata_dataset();
+        GridCell copy = dataset.grid_cells().get_copy_by_id(4);
+        copy.set_attribute(GridCell.PERCENT_ROADS, 50);
+        assertEquals(50, copy.percent_roads());
+        assertEquals(11, dataset.grid_cells().get_by_id(4).percent_roads());
+    }
+}
