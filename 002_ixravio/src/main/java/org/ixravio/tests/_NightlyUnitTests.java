@@ -31,7 +31,10 @@ public class _NightlyUnitTests extends TestSuite {
 		allSuites.addTest( org.ixravio.tests._data.IxraVioConstantsUnitTests.suite() );
 		allSuites.addTest( without_full_testville_counts( org.ixravio.tests._database._Database_UnitTests.suite() ) );
 		allSuites.addTest( org.ixravio.tests._tools._Tools_UnitTests.suite() );
+		allSuites.addTest( org.ixravio.tests._application.IxraVioTests.suite() );
+		allSuites.addTest( org.ixravio.tests._application.InputDataConsistencyCheckerTests.suite() );
 		allSuites.addTest( org.ixravio.tests._misc.IxraVioTestCaseTests.suite() );
+		allSuites.addTest( org.ixravio.tests._misc.StatusTests.suite() );
 		allSuites.addTest( org.ixravio.tests._misc.TextFormatterUnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._util.DistributionUnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._util.FileUtilsTests.suite() );

@@ -1,0 +1,102 @@
+package org.ixravio.tests._application;
+
+import java.sql.ResultSet;
+
+import junit.framework.Test;
+import junit.framework.TestSuite;
+
+import org.ixravio.data.IxraVioGlobals;
+import org.ixravio.data.misc.TableNames;
+import org.ixravio.database.DatabaseSpecifier;
+import org.ixravio.tests.AcceptanceTestHelper;
+import org.ixravio.util.FileUtils;
+
+public class IxraVioTests extends AcceptanceTestHelper {
+
+	public String acceptance_test_name() {
+		return "IxraVio Tests";
+	}
+
+	public IxraVioTests(String name) {
+		super(name);
+	}
+
+	public static Test suite() {
+		return new TestSuite(IxraVioTests.class);
+	}
+
+	protected void tearDown() throws Exception {
+		FileUtils.delete_directory("tempouts/IxraVioTests");
+		super.tearDown();
+	}
+
+	/**
+	 * The run on Testville writes a row of models_run for each year of its scenario.
+	 */
+	public void test_models_run() throws Exception {
+		run_ixravio_in_this_process(get_parameters_file_from_code_comment(this, "seed"));
+		DatabaseSpecifier output = get_database_specifier_from_code_comment_parameters(this, "seed", "outputdata");
+		ResultSet results = output.getConnection().createStatement().executeQuery("SELECT YEAR FROM " + TableNames.MODELS_RUN + ";");
+		String years = "";
+		while (results.next())
+			years += results.getInt("YEAR") + " ";
+		output.closeConnection();
+		assertEquals("1990 1991 ", years);
+	}
+
+	/**
+	 * A model name that no model class answers to is reported, and ends the run before it loads
+	 * any data.
+	 */
+	public void test_unknown_model() throws Exception {
+		String status = run_ixravio_in_this_process(get_parameters_file_from_code_comment(this));
+		assertTrue(status, status.indexOf("Error[ixr_02]: there is no model named no-such-model") >= 0 && status.indexOf("loading data") < 0);
+	}
+
+	/**
+	 * Runs with the same seed draw the same random numbers; runs without one differ.
+	 */
+	public void test_random_seed() throws Exception {
+		long[] draws = new long[4];
+		for (int i = 0; i < draws.length; i++) {
+			run_ixravio_in_this_process(get_parameters_file_from_code_comment(this, i < 2 ? "seed" : "no_seed"));
+			draws[i] = IxraVioGlobals.random().nextLong();
+		}
+		assertEquals(draws[0], draws[1]);
+		assertTrue(draws[2] != draws[3]);
+	}
+}
+
+/* The parameters of the tests (syntax: org.ixravio.database.CCDatabase).
+
+#parameters seed
+<!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
+<ixravio-parameters>
+  <random-seed>7</random-seed>
+  <models />
+  <dataset>
+    <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
+    <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:tempouts/IxraVioTests" /></database>
+  </dataset>
+</ixravio-parameters>
+#end
+
+#parameters no_seed
+<!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
+<ixravio-parameters>
+  <models />
+  <dataset>
+    <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
+    <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:tempouts/IxraVioTests" /></database>
+  </dataset>
+</ixravio-parameters>
+#end
+
+#parameters test_unknown_model
+<!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
+<ixravio-parameters>
+  <models><no-such-model /></models>
+  <dataset />
+</ixravio-parameters>
+#end
+*/
