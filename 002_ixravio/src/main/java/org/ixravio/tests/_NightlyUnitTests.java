@@ -1,9 +1,6 @@
 package org.ixravio.tests;
 
-import java.util.Enumeration;
-
 import junit.framework.Test;
-import junit.framework.TestCase;
 import junit.framework.TestSuite;
 
 /**
@@ -29,7 +26,7 @@ public class _NightlyUnitTests extends TestSuite {
 		allSuites.addTest( org.ixravio.tests._data.travelmodel._Data_TravelModel_UnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._data.DataSetTests.suite() );
 		allSuites.addTest( org.ixravio.tests._data.IxraVioConstantsUnitTests.suite() );
-		allSuites.addTest( without_full_testville_counts( org.ixravio.tests._database._Database_UnitTests.suite() ) );
+		allSuites.addTest( org.ixravio.tests._database._Database_UnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._tools._Tools_UnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._application.IxraVioTests.suite() );
 		allSuites.addTest( org.ixravio.tests._application.InputDataConsistencyCheckerTests.suite() );
@@ -41,22 +38,5 @@ public class _NightlyUnitTests extends TestSuite {
 		allSuites.addTest( org.ixravio.tests._util.IxraVioLengthPairTests.suite() );
 
 		return allSuites;
-	}
-
-	/**
-	 * Leaves out the two tests that count the 51 tables of the whole Testville; the tables of the
-	 * models' coefficients are not in examples/Testville_tab yet.
-	 */
-	static Test without_full_testville_counts(Test suite) {
-		if (suite instanceof TestCase) {
-			String name = ((TestCase)suite).getName();
-			return name.equals("test_tab_base_database") || name.equals("test_use_full_database_name") ? null : suite;
-		}
-		TestSuite result = new TestSuite(((TestSuite)suite).getName());
-		for (Enumeration e = ((TestSuite)suite).tests(); e.hasMoreElements();) {
-			Test test = without_full_testville_counts((Test)e.nextElement());
-			if (test != null) result.addTest(test);
-		}
-		return result;
 	}
 }

@@ -285,10 +285,136 @@ public class CCMultipleDBTests extends CCTestHelper
 
 #database test_use_full_database_name
 #parent examples/Testville_tab
+#table extra_1
+c
+INTEGER
+#table extra_2
+c
+INTEGER
+#table extra_3
+c
+INTEGER
+#table extra_4
+c
+INTEGER
+#table extra_5
+c
+INTEGER
+#table extra_6
+c
+INTEGER
+#table extra_7
+c
+INTEGER
+#table extra_8
+c
+INTEGER
+#table extra_9
+c
+INTEGER
+#table extra_10
+c
+INTEGER
+#table extra_11
+c
+INTEGER
+#table extra_12
+c
+INTEGER
+#table extra_13
+c
+INTEGER
+#table extra_14
+c
+INTEGER
+#table extra_15
+c
+INTEGER
+#table extra_16
+c
+INTEGER
+#table extra_17
+c
+INTEGER
+#table extra_18
+c
+INTEGER
+#table extra_19
+c
+INTEGER
+#table extra_20
+c
+INTEGER
+#table extra_21
+c
+INTEGER
 #end
 
 #database test_tab_base_database
 #parent examples/Testville_tab
+#table extra_1
+c
+INTEGER
+#table extra_2
+c
+INTEGER
+#table extra_3
+c
+INTEGER
+#table extra_4
+c
+INTEGER
+#table extra_5
+c
+INTEGER
+#table extra_6
+c
+INTEGER
+#table extra_7
+c
+INTEGER
+#table extra_8
+c
+INTEGER
+#table extra_9
+c
+INTEGER
+#table extra_10
+c
+INTEGER
+#table extra_11
+c
+INTEGER
+#table extra_12
+c
+INTEGER
+#table extra_13
+c
+INTEGER
+#table extra_14
+c
+INTEGER
+#table extra_15
+c
+INTEGER
+#table extra_16
+c
+INTEGER
+#table extra_17
+c
+INTEGER
+#table extra_18
+c
+INTEGER
+#table extra_19
+c
+INTEGER
+#table extra_20
+c
+INTEGER
+#table extra_21
+c
+INTEGER
 #end
 
 #database Testville_baseyear
