@@ -32,6 +32,7 @@ public class _NightlyUnitTests extends TestSuite {
 		allSuites.addTest( org.ixravio.tests._application.InputDataConsistencyCheckerTests.suite() );
 		allSuites.addTest( org.ixravio.tests._misc.IxraVioTestCaseTests.suite() );
 		allSuites.addTest( org.ixravio.tests._misc.StatusTests.suite() );
+		allSuites.addTest( org.ixravio.tests._misc.StatusNotifierTests.suite() );
 		allSuites.addTest( org.ixravio.tests._misc.TextFormatterUnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._util.DistributionUnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._util.FileUtilsTests.suite() );
