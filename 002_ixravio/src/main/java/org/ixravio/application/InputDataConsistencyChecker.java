@@ -3,6 +3,7 @@ package org.ixravio.application;
 import java.lang.reflect.InvocationTargetException;
 import java.sql.SQLException;
 import java.util.HashSet;
+import java.util.Set;
 
 import org.ixravio.data.DataSet;
 import org.ixravio.database.DatabaseSpecifierException;
@@ -45,10 +46,11 @@ public class InputDataConsistencyChecker {
 		try {
 			IxraVio ixravio = new IxraVio();
 			ixravio.read_parameters(parameters_file, _notifier);
-			DataSet dataset = ixravio.load_dataset(IxraVio.production_dataset_member_factories(), _notifier);
-			dataset.check_for_models_and_extras(new HashSet(ixravio._models), IxraVio.production_dataset_member_factories(), _notifier);
+			Set members = IxraVio.production_dataset_member_factories();
+			DataSet dataset = ixravio.load_dataset(members, _notifier);
+			dataset.check_for_models_and_extras(new HashSet(ixravio._models), members, _notifier);
 		} catch (ConsistencyCheckerEarlyTerminationError e) {
-			_notifier.printStatus("stopped after " + _notifier.number_of_errors() + " errors");
+			_notifier.printStatus(e.getMessage());
 		} catch (IxraVioEarlyTerminationError e) {
 			// reported
 		} catch (ClassNotFoundException | SQLException | DatabaseSpecifierException | InstantiationException | IllegalAccessException

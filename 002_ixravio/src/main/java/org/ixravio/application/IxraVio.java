@@ -150,23 +150,25 @@ public class IxraVio {
 			throw fatal(notifier, "Error[ixr_01]: cannot read the parameters file {0}: {1}", new Object[] {file, e.toString()});
 		}
 		Element models = child(root, "models");
-		boolean all_known = true;
-		for (Node n = models == null ? null : models.getFirstChild(); n != null; n = n.getNextSibling()) {
-			if (n.getNodeType() == Node.ELEMENT_NODE && model_named(n.getNodeName()) == null) {
-				notifier.printError("Error[ixr_02]: there is no model named {0}", n.getNodeName());
-				all_known = false;
-			}
-		}
-		if (!all_known)
-			throw new IxraVioEarlyTerminationError("unknown models in " + file);
+		Set names = new HashSet();
 		for (int i = 0; i < Model.model_classes.length; i++) {
 			Model model = new_model(i);
+			names.add(model.parameter_name());
 			Element element = models == null ? null : child(models, model.parameter_name());
 			if (element != null) {
 				_models.add(model);
 				_model_parameters.add(element);
 			}
 		}
+		boolean all_known = true;
+		for (Node n = models == null ? null : models.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n.getNodeType() == Node.ELEMENT_NODE && !names.contains(n.getNodeName())) {
+				notifier.printError("Error[ixr_02]: there is no model named {0}", n.getNodeName());
+				all_known = false;
+			}
+		}
+		if (!all_known)
+			throw new IxraVioEarlyTerminationError("unknown models in " + file);
 	}
 
 	/**
@@ -187,18 +189,6 @@ public class IxraVio {
 			AnnualRelocationRatesForHouseholds.class, AnnualRelocationRatesForJobs.class,
 			ResidentialUnitsForHomeBasedJobs.class, AnnualEmploymentControlTotals.class,
 			AnnualHouseholdControlTotals.class, SqftForNonHomeBasedJobs.class}));
-	}
-
-	/**
-	 * A new model of the class in Model.model_classes whose parameter_name() is name, or null.
-	 */
-	static Model model_named(String name) {
-		for (int i = 0; i < Model.model_classes.length; i++) {
-			Model model = new_model(i);
-			if (model.parameter_name().equals(name))
-				return model;
-		}
-		return null;
 	}
 
 	static Model new_model(int i) {

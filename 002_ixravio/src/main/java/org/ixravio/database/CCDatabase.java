@@ -73,8 +73,6 @@ public static String get_parameters_as_string( File java_file, String name) thro
  */
 static List get_block( File java_file, String kind, String name) throws IOException, SimpleException
 	{
-	if ( name.length() == 0)
-		throw new SimpleException( "No name given for a " + kind + " block in " + java_file);
 	List lines = null;
 	boolean in_block = false;
 	BufferedReader reader = new BufferedReader( new FileReader( java_file));
@@ -144,22 +142,13 @@ void put_table( SimpleTable table)
 	}
 
 
+/**
+ * So closing a connection writes nothing back to the source file or to the parent.
+ */
 public boolean read_only()
 	{
 	return true;
 	}
-
-
-public void write()
-	{
-	throw new Error( "CCDatabase write operation unsupported, CCDatabases are read only.");
-	}
-
-
-/**
- * Does nothing: nothing is written back to the source file or to the parent.
- */
-void write_and_drop_all_tables() {}
 
 
 /**

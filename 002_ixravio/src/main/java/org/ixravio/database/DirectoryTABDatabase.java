@@ -12,11 +12,6 @@ import java.util.Arrays;
 
 public class DirectoryTABDatabase extends SimpleDatabase
 {
-public DirectoryTABDatabase()
-	{
-	}
-
-
 /**
  * The directory need not exist yet; write() creates it.
  */

@@ -11,7 +11,6 @@ public class SQLCreateIndexStatement extends SQLStatement {
 	SimpleDatabase _database;
 	String _index_name;
 	SQLTable _table = null;
-	SQLColumnNames _columns = null;
 
 	USJDBCResultSet executeQuery() throws SQLException {
 		throw new SQLException("CREATE INDEX statements cannot be used with executeQuery()");
@@ -46,9 +45,9 @@ public class SQLCreateIndexStatement extends SQLStatement {
 		_table = new SQLTable();
 		_table.parse(tokenizer, _database);
 		tokenizer.expect("(");
-		_columns = new SQLColumnNames();
-		_columns.parse(tokenizer);
-		_columns.check_semantics(_table);
+		SQLColumnNames columns = new SQLColumnNames();
+		columns.parse(tokenizer);
+		columns.check_semantics(_table);
 		tokenizer.expect(")");
 		tokenizer.expect(";");
 	}

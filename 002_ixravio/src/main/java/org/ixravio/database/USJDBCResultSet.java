@@ -66,10 +66,10 @@ class USJDBCResultSet extends USJDBCAbstractResultSet {
 	}
 
 	/**
-	 * True for 1, true and t, quoted or not, in any case.
+	 * True for 1, true and t, in any case.
 	 */
 	public boolean getBoolean(int columnIndex) throws SQLException {
-		String s = getString(columnIndex).replaceAll("['\"]", "").trim();
+		String s = getString(columnIndex).trim();
 		return s.equals("1") || s.equalsIgnoreCase("true") || s.equalsIgnoreCase("t");
 	}
 

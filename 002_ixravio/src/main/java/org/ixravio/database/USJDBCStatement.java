@@ -11,7 +11,6 @@ import java.sql.SQLException;
 class USJDBCStatement extends USJDBCAbstractStatement {
 	SimpleDatabase _database;
 	ResultSet _result_set = null;
-	int _update_count = -1;
 
 	USJDBCStatement(SimpleDatabase database) {
 		_database = database;
@@ -54,16 +53,12 @@ class USJDBCStatement extends USJDBCAbstractStatement {
 	public boolean execute(String sql) throws SQLException {
 		SQLStatement statement = parse(sql);
 		_result_set = statement instanceof SQLSelectStatement ? statement.executeQuery() : null;
-		_update_count = _result_set == null ? update(statement) : -1;
+		if (_result_set == null) update(statement);
 		return _result_set != null;
 	}
 
 	public ResultSet getResultSet() throws SQLException {
 		return _result_set;
-	}
-
-	public int getUpdateCount() throws SQLException {
-		return _update_count;
 	}
 
 	public void close() throws SQLException {

@@ -66,8 +66,6 @@ public class USMultiConnection extends USJDBCAbstractConnection {
 			public ResultSet executeQuery(String sql) throws SQLException { return route(sql).executeQuery(sql); }
 			public int executeUpdate(String sql) throws SQLException { return route(sql).executeUpdate(sql); }
 			public boolean execute(String sql) throws SQLException { return route(sql).execute(sql); }
-			public ResultSet getResultSet() throws SQLException { return _statement == null ? null : _statement.getResultSet(); }
-			public int getUpdateCount() throws SQLException { return _statement == null ? -1 : _statement.getUpdateCount(); }
 			public void close() throws SQLException { if (_statement != null) _statement.close(); }
 		};
 	}

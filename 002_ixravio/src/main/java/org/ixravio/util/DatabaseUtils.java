@@ -96,7 +96,7 @@ public class DatabaseUtils {
    * Replaces each table of "to" that "from" has by a copy of it, written with the type names,
    * boolean strings and rows per INSERT (_multiple_value_inserts) of "to"; then closes the
    * connection to "to", so that a tab database writes its files. ixravio's own driver takes no
-   * parameters, so its INSERTs hold the values as literals.
+   * parameters, so its INSERTs hold the values as quoted literals, which it reads for any type.
    */
   public static void copy_database(DatabaseSpecifier from, DatabaseSpecifier to) throws ClassNotFoundException, SQLException {
     Connection from_con = from.getConnection();
@@ -136,11 +136,8 @@ public class DatabaseUtils {
             String value = column.type.equals("BOOLEAN")
                 ? to.get_database_string_for_java_boolean(rs.getBoolean(column.name))
                 : rs.getString(column.name);
-            if (!literals)
-              values.add(value);
-            else if (column.type.equals("VARCHAR"))
-              value = "'" + value + "'";
-            insert += (c > 0 ? ", " : "") + (literals ? value : "?");
+            values.add(value);
+            insert += (c > 0 ? ", " : "") + (literals ? "'" + value + "'" : "?");
           }
           insert += ")";
         }

@@ -58,12 +58,8 @@ public class FileUtils {
     }
   }
 
-  public static String get_file_text(String path) throws FileNotFoundException, IOException {
-    File file = new File(path);
-    if (!file.exists()) {
-      throw new FileNotFoundException(path);
-    }
-    return new String(Files.readAllBytes(file.toPath()));
+  public static String get_file_text(String path) throws IOException {
+    return new String(Files.readAllBytes(new File(path).toPath()));
   }
 
   /**
@@ -82,8 +78,7 @@ public class FileUtils {
     return name.substring(0, name.lastIndexOf('/') + 1);
   }
 
-  public static String get_text_from_file_in_class_directory(Object obj, String name)
-    throws FileNotFoundException, IOException {
+  public static String get_text_from_file_in_class_directory(Object obj, String name) throws IOException {
     return get_file_text(get_path_to_class_directory(obj) + name).trim();
   }
 

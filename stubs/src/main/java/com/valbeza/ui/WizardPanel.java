@@ -41,7 +41,6 @@ public class WizardPanel extends JPanel {
 	/** The panel asks the host to move on to the next panel. */
 	public void showNextPanel() {
 		nextPanelShown = true;
-		System.out.println(getClass().getName() + " asks for the next panel");
 	}
 
 	public boolean isNextPanelShown() {

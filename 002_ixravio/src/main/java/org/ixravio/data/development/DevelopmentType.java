@@ -23,8 +23,11 @@ public class DevelopmentType implements DataSetDependency {
 	DataSet _dataset;
 	DevelopmentTypeSet _choiceset = new DevelopmentTypeSet();
 
+	/** is_developed reads the development type groups. */
 	public Set depends_on() {
-		return new HashSet();
+		Set result = new HashSet();
+		result.add(DevelopmentTypeGroupSet.class);
+		return result;
 	}
 
 	public DevelopmentType() {}

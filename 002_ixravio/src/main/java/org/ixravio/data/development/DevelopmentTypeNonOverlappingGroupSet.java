@@ -37,7 +37,7 @@ public class DevelopmentTypeNonOverlappingGroupSet extends AbstractDataSetMember
 			String name = results.getString("NAME");
 			DevelopmentTypeNonOverlappingGroups groups = get_by_name(name);
 			if (groups == null)
-				_sets_by_name.put(name, groups = new DevelopmentTypeNonOverlappingGroups(name));
+				_sets_by_name.put(name, groups = new DevelopmentTypeNonOverlappingGroups());
 			groups._groups.add(dataset.development_type_groups().get_by_id(results.getInt("GROUP_ID")));
 		}
 		results.close();

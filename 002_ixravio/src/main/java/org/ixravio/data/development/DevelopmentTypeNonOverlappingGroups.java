@@ -9,16 +9,7 @@ import java.util.Iterator;
  */
 public class DevelopmentTypeNonOverlappingGroups {
 
-	String _name;
 	ArrayList _groups = new ArrayList();
-
-	DevelopmentTypeNonOverlappingGroups(String name) {
-		_name = name;
-	}
-
-	public String name() {
-		return _name;
-	}
 
 	public DevelopmentTypeGroupIterator iterator() {
 		final Iterator iter = _groups.iterator();

@@ -10,20 +10,12 @@ import org.ixravio.util.SimulationTime;
  */
 public class GridCellTransition {
 
-    DevelopmentType _starting_type;
     GridCell _grid_cell;
-    int _residential_units;
-    int _sqft;
-    DevelopmentType _ending_type;
     SimulationTime _year;
 
     public GridCellTransition(DataSet dataset, DevelopmentType starting_type, GridCell grid_cell,
             int residential_units, int sqft, DevelopmentType ending_type, SimulationTime year) {
-        _starting_type = starting_type;
         _grid_cell = grid_cell;
-        _residential_units = residential_units;
-        _sqft = sqft;
-        _ending_type = ending_type;
         _year = year;
     }
 

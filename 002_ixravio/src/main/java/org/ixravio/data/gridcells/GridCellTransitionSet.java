@@ -39,11 +39,6 @@ public class GridCellTransitionSet {
         return new GridCellTransitionIterator(subset.iterator());
     }
 
-    /** The transitions of the cell in every year. */
-    GridCellTransitionIterator subset_belonging_to_grid_cell(GridCell grid_cell) {
-        return subset_belonging_to_grid_cell(grid_cell, null);
-    }
-
     public void remove_non_recent_years(SimulationTime current_year) {
         for (Iterator iter = _transitions.iterator(); iter.hasNext();) {
             if (!is_recent((GridCellTransition) iter.next(), current_year)) iter.remove();

@@ -12,6 +12,6 @@ public class GridCellTransitionSet_TestPoint extends GridCellTransitionSet {
     }
 
     public GridCellTransitionIterator subset_belonging_to_grid_cell(GridCell grid_cell) {
-        return super.subset_belonging_to_grid_cell(grid_cell);
+        return subset_belonging_to_grid_cell(grid_cell, null);
     }
 }

@@ -61,11 +61,6 @@ public abstract class HouseholdClassifications {
 
    abstract void set_bin_information(BinInformation[] info);
 
-   /** The characteristics that the table defines; all of them unless a subclass fixes some. */
-   public BinInformation[] user_defined_bin_information() {
-      return bin_information();
-   }
-
    /** The number of classification ids: the product of the bin counts. */
    public int number_of_bins() {
       BinInformation[] info = bin_information();

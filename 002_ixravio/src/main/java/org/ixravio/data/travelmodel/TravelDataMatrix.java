@@ -21,7 +21,6 @@ import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
 public class TravelDataMatrix extends AbstractDataSetMember {
 
     short[][][] _logsums;  // [from zone id][to zone id][logsum]
-    int _number_of_logsums;
 
     public Set depends_on() {
         Set result = new HashSet();
@@ -35,11 +34,12 @@ public class TravelDataMatrix extends AbstractDataSetMember {
         Connection connection = dataset._database_specifier.getConnection();
         DatabaseMetaData meta_data = connection.getMetaData();
         ResultSet columns = meta_data.getColumns(null, null, TableNames.TRAVEL_DATA.toString(), null);
+        int number_of_logsums = 0;
         while (columns.next()) {
-            if (columns.getString("COLUMN_NAME").toUpperCase().startsWith("LOGSUM")) matrix._number_of_logsums++;
+            if (columns.getString("COLUMN_NAME").toUpperCase().startsWith("LOGSUM")) number_of_logsums++;
         }
         int size = dataset.zones().max_id() + 1;
-        matrix._logsums = new short[size][size][matrix._number_of_logsums];
+        matrix._logsums = new short[size][size][number_of_logsums];
         Statement statement = connection.createStatement();
         ResultSet results = statement.executeQuery("SELECT * FROM " + TableNames.TRAVEL_DATA + ";");
         while (results.next()) {
@@ -58,6 +58,6 @@ public class TravelDataMatrix extends AbstractDataSetMember {
     }
 
     public int number_of_logsums() {
-        return _number_of_logsums;
+        return _logsums[0][0].length;
     }
 }

@@ -7,7 +7,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import org.ixravio.data.DataSet;
-import org.ixravio.data.employment.Job;
 import org.ixravio.data.employment.JobIterator;
 import org.ixravio.data.gridcells.GridCell;
 import org.ixravio.data.households.Household;
@@ -46,13 +45,11 @@ public class Zone {
     /**
      * The number of jobs placed in the grid cells of this zone. The counts of all zones are made in
      * one pass; a cache array, if given, keeps them in its slot 0 for the calls on the other zones.
-     * The notifier, if given, tells when a pass starts.
      */
     public int employee_count(SoftReference[] cache, StatusNotifierEntryPoint notifier) {
         TIntIntHashMap counts = cached_counts(cache);
         if (counts == null) {
             counts = new TIntIntHashMap();
-            if (notifier != null) notifier.printStatus("Counting the employees of the zones");
             for (JobIterator iter = _dataset.jobs().iterator_ordered(); iter.hasNext();) {
                 add(counts, iter.next().grid_cell(), 1);
             }
@@ -62,14 +59,13 @@ public class Zone {
     }
 
     /**
-     * The number of persons in the households placed in the grid cells of this zone; the cache and
-     * notifier work as in employee_count.
+     * The number of persons in the households placed in the grid cells of this zone; the cache
+     * works as in employee_count.
      */
     public int person_count(SoftReference[] cache, StatusNotifierEntryPoint notifier) {
         TIntIntHashMap counts = cached_counts(cache);
         if (counts == null) {
             counts = new TIntIntHashMap();
-            if (notifier != null) notifier.printStatus("Counting the persons of the zones");
             for (HouseholdIterator iter = _dataset.households().iterator_ordered(); iter.hasNext();) {
                 Household household = iter.next();
                 add(counts, household.grid_cell(), household.persons());

@@ -25,9 +25,9 @@ public class InputDataConsistencyCheckerTests extends IxraVioTestCase {
 	 * is not.
 	 */
 	public void test_checker() throws Exception {
-		String status = check("Testville", Integer.MAX_VALUE);
+		String status = check("examples/Testville_tab/Testville_parameters.xml", Integer.MAX_VALUE);
 		assertTrue(status, status.indexOf("Error") < 0);
-		status = check("one_inconsistency", Integer.MAX_VALUE);
+		status = check(get_parameters_file_from_code_comment(this, "one_inconsistency"), Integer.MAX_VALUE);
 		assertTrue(status, status.indexOf("Error[tv_04]: Table target_vacancies must contain a row with YEAR=1991") >= 0);
 	}
 
@@ -36,31 +36,22 @@ public class InputDataConsistencyCheckerTests extends IxraVioTestCase {
 	 * one is reported.
 	 */
 	public void test_max_number_of_errors() throws Exception {
-		String status = check("one_inconsistency", 1);
+		String status = check(get_parameters_file_from_code_comment(this, "one_inconsistency"), 1);
 		assertEquals(status, 1, status.split("Error\\[").length - 1);
 	}
 
-	String check(String parameters_name, int max) throws Exception {
+	String check(String parameters_file, int max) throws Exception {
 		InputDataConsistencyChecker checker = new InputDataConsistencyChecker();
 		StatusNotifierOut out = new StatusNotifierOut(80);
 		ByteArrayOutputStream status = out.add_ByteArrayOutputStream();
 		checker.set_status_notifier(new StatusNotifierEntryPoint(out));
 		checker.set_max_number_of_errors_before_termination(max);
-		checker.inner_main(get_parameters_file_from_code_comment(this, parameters_name));
+		checker.inner_main(parameters_file);
 		return status.toString();
 	}
 }
 
 /* The parameters and the database of the tests (syntax: org.ixravio.database.CCDatabase).
-
-#parameters Testville
-<!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
-<ixravio-parameters>
-  <dataset>
-    <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
-  </dataset>
-</ixravio-parameters>
-#end
 
 #parameters one_inconsistency
 <!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">

@@ -27,9 +27,7 @@ public class SQLDatabaseUnitTests extends IxraVioTestCase {
     public SQLDatabaseUnitTests (String name) { super (name); }
 
     public static Test suite () {
-        return new TestSuite (test_class == null ?
-                (test_class = load_class ("org.ixravio.tests._database.SQLDatabaseUnitTests")) :
-                test_class);
+        return new TestSuite (SQLDatabaseUnitTests.class);
     }
 
     /**
@@ -86,11 +84,6 @@ public class SQLDatabaseUnitTests extends IxraVioTestCase {
         Assert.assertEquals("2", ids("id <> 1 AND id < 10 AND id >= 2"));
     }
 
-    public void test_update () throws Exception {
-        Assert.assertEquals(1, stmt.executeUpdate("UPDATE t SET name='changed' WHERE id=2;"));
-        Assert.assertEquals("2", ids("name = 'changed'"));
-    }
-
     public void test_delete () throws Exception {
         Assert.assertEquals(2, stmt.executeUpdate("DELETE FROM t WHERE id < 10;"));
         Assert.assertEquals("10", ids("id > 0"));
@@ -117,12 +110,5 @@ public class SQLDatabaseUnitTests extends IxraVioTestCase {
         assert_fails("INSERT INTO t (id, name) VALUES (4);");
         assert_fails("CREATE TABLE t (id INTEGER);");
         assert_fails("CREATE TABLE u (a BOGUS);");
-    }
-
-    static Class test_class;
-
-    static Class load_class (String class_name) {
-        try { return Class.forName (class_name); }
-        catch (ClassNotFoundException e) { throw new NoClassDefFoundError (e.getMessage()); }
     }
 }

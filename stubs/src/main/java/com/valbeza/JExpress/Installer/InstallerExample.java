@@ -2,7 +2,7 @@
  * Stand-in for the JExpress installer host (a host program that can't be had here): a short
  * example that does the installer's part for the panels named on its command line. It builds the
  * property list, puts the UninstallString in the stand-in registry, shows each panel in a frame
- * in turn and activates it.
+ * in turn, activates it and reports whether it asks for the next panel.
  *
  * Usage: InstallerExample <applicationDirectory> <packageName> <packageVersion> <UninstallString> <panel class>...
  */
@@ -38,9 +38,7 @@ public class InstallerExample {
 				frame.setVisible(true);
 			}
 			panel.setActive(true);
-			if (!panel.isNextPanelShown()) {
-				System.out.println(args[i] + " did not ask for the next panel");
-			}
+			System.out.println(args[i] + (panel.isNextPanelShown() ? " asks" : " did not ask") + " for the next panel");
 			if (frame != null) {
 				frame.dispose();
 			}

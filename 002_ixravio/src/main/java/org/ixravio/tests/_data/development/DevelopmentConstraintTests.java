@@ -4,6 +4,7 @@ import junit.framework.Test;
 import junit.framework.TestSuite;
 
 import org.ixravio.data.DataSet;
+import org.ixravio.data.development.TransitionTypesMatrix;
 import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
 import org.ixravio.statusnotifier.StatusNotifierOut;
 import org.ixravio.tests.IxraVioTestCase;
@@ -36,13 +37,15 @@ INTEGER	INTEGER	INTEGER	BOOLEAN	INTEGER	FLOAT	FLOAT	INTEGER	INTEGER	FLOAT	FLOAT	
 */
     /**
      * A transition may build only if it ends in a "developed" type, and must build then; a
-     * distribution's minimum may not exceed its mean.
+     * distribution's minimum may not exceed its mean. The matrix alone brings the groups that
+     * this check reads.
      */
     public void test_transition_constraints() throws Exception {
-        DataSet dataset = get_dataset_from_code_comment(this);
         StatusNotifierOut out = new StatusNotifierOut(1000);
         java.io.ByteArrayOutputStream messages = out.add_ByteArrayOutputStream();
         StatusNotifierEntryPoint notifier = new StatusNotifierEntryPoint(out);
+        DataSet dataset = new DataSet(null, get_database_specifier_for_code_comment_database(this), null, notifier);
+        dataset.load_for_models_and_extras(new java.util.HashSet(), java.util.Collections.singleton(TransitionTypesMatrix.class), notifier);
         dataset.transitiontypesMatrix().deep_external_consistency_check(dataset._database_specifier, dataset, null, notifier);
         String s = messages.toString();
         assertEquals(s, 3, notifier.number_of_errors());

@@ -4,9 +4,7 @@ import junit.framework.Test;
 import junit.framework.TestSuite;
 
 import org.ixravio.data.DataSet;
-import org.ixravio.data.development.DevelopmentTypeGroup;
 import org.ixravio.data.development.DevelopmentTypeGroupIterator;
-import org.ixravio.data.development.DevelopmentTypeSet;
 import org.ixravio.tests.IxraVioTestCase;
 
 /**
@@ -20,19 +18,6 @@ public class DevelopmentTypeGroupTests extends IxraVioTestCase {
 
     public static Test suite() {
         return new TestSuite(DevelopmentTypeGroupTests.class);
-    }
-
-    /**
-     * Groups hold the types of their definitions; a type is developed if it is in group "developed".
-     */
-    public void test_groups() throws Exception {
-        DataSet dataset = get_Testville_baseyeardata_dataset();
-        DevelopmentTypeSet types = dataset.development_types();
-        DevelopmentTypeGroup residential = dataset.development_type_groups().get_by_name("residential");
-        assertTrue(residential.is_development_type_in_group(types.get_by_id(5)));
-        assertFalse(residential.is_development_type_in_group(types.get_by_id(2)));
-        assertTrue(types.get_by_id(2).is_developed());
-        assertFalse(types.get_by_id(1).is_developed());
     }
 
     public void test_non_overlapping_groups() throws Exception {

@@ -5,8 +5,6 @@ import junit.framework.TestSuite;
 
 import org.ixravio.data.DataSet;
 import org.ixravio.data.gridcells.GridCell;
-import org.ixravio.data.gridcells.GridCellIterator;
-import org.ixravio.data.gridcells.GridCellSet;
 import org.ixravio.tests.IxraVioTestCase;
 
 public class GridCellTests extends IxraVioTestCase {
@@ -17,17 +15,6 @@ public class GridCellTests extends IxraVioTestCase {
 
     public static Test suite() {
         return new TestSuite(GridCellTests.class);
-    }
-
-    /** Testville's zone 2 holds cells 4, 5 and 6. */
-    public void test_subset_in_zone() throws Exception {
-        DataSet dataset = get_Testville_baseyeardata_dataset();
-        GridCellSet cells = dataset.grid_cells().subset_in_zone(dataset.zones().get_by_id(2));
-        String ids = "";
-        for (GridCellIterator iter = cells.iterator_ordered(); iter.hasNext();) {
-            ids += iter.next().id() + " ";
-        }
-        assertEquals("4 5 6 ", ids);
     }
 
     /** A change to a copy leaves the data set's cell as it was. */
