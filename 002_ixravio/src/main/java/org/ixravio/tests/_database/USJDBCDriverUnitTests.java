@@ -1,5 +1,8 @@
 package org.ixravio.tests._database;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -78,6 +81,36 @@ public class  USJDBCDriverUnitTests  extends IxraVioTestCase {
         con.close();
     }
      
+    /**
+     * A tab+html database: the tab tables, then each table of the first HTML file replaces its
+     * namesake and each table of the second adds its rows.
+     */
+    public void test_tab_html_database () throws Exception {
+        Class.forName ("org.ixravio.database.USJDBCDriver");
+        File replace = File.createTempFile ("replace", ".htm");
+        File add = File.createTempFile ("add", ".htm");
+        write (replace, "<table><tr><td>table2</td></tr><tr><td>onlycol</td></tr><tr><td>BOOLEAN</td></tr><tr><td>1</td></tr></table>");
+        write (add, "<table><tr><td>table1</td></tr><tr><td>col2</td><td>col1</td></tr><tr><td>VARCHAR</td><td>INTEGER</td></tr>"
+            + "<tr><td>added</td><td>5</td></tr></table>");
+        Connection con = DriverManager.getConnection ("jdbc:ixravio-tab+html-db:org/ixravio/tests/files/tabs/test9|" + replace + "|" + add, "", "");
+        Statement stmt = con.createStatement();
+        ResultSet rs = stmt.executeQuery ("SELECT COUNT(*) FROM table2;");
+        Assert.assertTrue (rs.next());
+        Assert.assertEquals (1, rs.getInt(1));
+        rs = stmt.executeQuery ("SELECT col2 FROM table1 WHERE col1 = 5;");
+        Assert.assertTrue (rs.next());
+        Assert.assertEquals ("added", rs.getString(1));
+        con.close();
+        replace.delete();
+        add.delete();
+    }
+
+    static void write (File file, String text) throws IOException {
+        FileWriter out = new FileWriter (file);
+        out.write (text);
+        out.close();
+    }
+
     static Class test_class; 
      
     /**
