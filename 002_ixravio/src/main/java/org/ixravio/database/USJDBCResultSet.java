@@ -73,18 +73,26 @@ class USJDBCResultSet extends USJDBCAbstractResultSet {
 		return s.equals("1") || s.equalsIgnoreCase("true") || s.equalsIgnoreCase("t");
 	}
 
+	/**
+	 * The cell's text for a number; an empty cell, SQL NULL, reads as 0, as JDBC has it.
+	 */
+	String number(int columnIndex) throws SQLException {
+		String s = getString(columnIndex).trim();
+		return s.length() == 0 ? "0" : s;
+	}
+
 	public int getInt(int columnIndex) throws SQLException {
-		try { return Integer.parseInt(getString(columnIndex).trim()); }
+		try { return Integer.parseInt(number(columnIndex)); }
 		catch (NumberFormatException e) { throw new SQLException(e.toString()); }
 	}
 
 	public float getFloat(int columnIndex) throws SQLException {
-		try { return Float.parseFloat(getString(columnIndex)); }
+		try { return Float.parseFloat(number(columnIndex)); }
 		catch (NumberFormatException e) { throw new SQLException(e.toString()); }
 	}
 
 	public double getDouble(int columnIndex) throws SQLException {
-		try { return Double.parseDouble(getString(columnIndex)); }
+		try { return Double.parseDouble(number(columnIndex)); }
 		catch (NumberFormatException e) { throw new SQLException(e.toString()); }
 	}
 

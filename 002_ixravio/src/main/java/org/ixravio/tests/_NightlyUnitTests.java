@@ -34,6 +34,7 @@ public class _NightlyUnitTests extends TestSuite {
 		allSuites.addTest( org.ixravio.tests._misc.StatusTests.suite() );
 		allSuites.addTest( org.ixravio.tests._misc.StatusNotifierTests.suite() );
 		allSuites.addTest( org.ixravio.tests._misc.TextFormatterUnitTests.suite() );
+		allSuites.addTest( org.ixravio.tests._util.DatabaseUtilsTests.suite() );
 		allSuites.addTest( org.ixravio.tests._util.DistributionUnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._util.FileUtilsTests.suite() );
 		allSuites.addTest( org.ixravio.tests._util.IxraVioLengthPairTests.suite() );
