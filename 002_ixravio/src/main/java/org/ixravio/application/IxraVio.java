@@ -48,6 +48,7 @@ import org.ixravio.database.DatabaseSpecifierException;
 import org.ixravio.export.Exporter;
 import org.ixravio.export.ModelsRun;
 import org.ixravio.models.Model;
+import org.ixravio.models.term.TermModelConstructionException;
 import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
 import org.ixravio.util.SimulationTime;
 import org.w3c.dom.Document;
@@ -125,7 +126,7 @@ public class IxraVio {
 			exporter.close();
 			notifier.endModule("writing outputdata");
 		} catch (ClassNotFoundException | SQLException | DatabaseSpecifierException | InstantiationException | IllegalAccessException
-				| TransformerException e) {
+				| TransformerException | TermModelConstructionException e) {
 			throw fatal(notifier, "Error[ixr_04]: {0}", new Object[] {e.toString()});
 		}
 	}
@@ -207,6 +208,8 @@ public class IxraVio {
 			throws ClassNotFoundException, SQLException, DatabaseSpecifierException, InstantiationException, IllegalAccessException {
 		DataSet dataset = new DataSet(null, database("scenario-data", notifier), member_factories, notifier);
 		dataset.load_baseyear_and_scenario(notifier);
+		for (int i = 0; i < _models.size(); i++)
+			dataset._scenario.names_of_models_to_run().add(((Model) _models.get(i)).parameter_name());
 		return dataset;
 	}
 

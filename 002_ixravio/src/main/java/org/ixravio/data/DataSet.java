@@ -87,6 +87,8 @@ public class DataSet {
 	public AnnualHouseholdControlTotals _annual_household_control_totals;
 	public SqftForNonHomeBasedJobs _sqft_for_non_home_based_jobs_table;
 
+	public ModelVariables _model_variables;
+
 	public ModelsRun _models_run;
 
 	/** The DataSetMember classes of the base year and scenario data. */

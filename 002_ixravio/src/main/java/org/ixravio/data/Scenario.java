@@ -17,6 +17,8 @@ public class Scenario extends AbstractDataSetMember {
 
 	SimulationTime _start_time;
 	SimulationTime _end_time;
+	/** The parameter names of the models that the run runs. */
+	Set _names_of_models_to_run = new HashSet();
 
 	public Scenario() {
 	}
@@ -32,6 +34,10 @@ public class Scenario extends AbstractDataSetMember {
 
 	public SimulationTime end_time() {
 		return _end_time;
+	}
+
+	public Set names_of_models_to_run() {
+		return _names_of_models_to_run;
 	}
 
 	public Set depends_on() {

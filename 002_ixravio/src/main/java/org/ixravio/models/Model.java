@@ -5,6 +5,7 @@ import javax.xml.transform.TransformerException;
 import org.ixravio.data.DataSet;
 import org.ixravio.data.Scenario;
 import org.ixravio.data.misc.DataSetDependency;
+import org.ixravio.models.term.TermModelConstructionException;
 import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
 import org.ixravio.util.SimulationTime;
 import org.w3c.dom.Node;
@@ -25,7 +26,7 @@ public abstract class Model implements DataSetDependency {
 	 * @param parameters the model's element of the parameters file, or null
 	 */
 	public abstract void initialize(Node parameters, DataSet dataset, Scenario scenario, StatusNotifierEntryPoint notifier)
-		throws TransformerException, IllegalAccessException;
+		throws TransformerException, IllegalAccessException, TermModelConstructionException;
 
 	public abstract void run(SimulationTime year, DataSet dataset, StatusNotifierEntryPoint notifier);
 }
