@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import org.ixravio.data.coefficients.EmploymentLocationChoiceCoefficients;
 import org.ixravio.data.development.DevelopmentTypeGroupSet;
 import org.ixravio.data.development.DevelopmentTypeNonOverlappingGroupSet;
 import org.ixravio.data.development.DevelopmentTypeSet;
@@ -88,6 +89,7 @@ public class DataSet {
 	public SqftForNonHomeBasedJobs _sqft_for_non_home_based_jobs_table;
 
 	public ModelVariables _model_variables;
+	public EmploymentLocationChoiceCoefficients _employment_location_choice_coefficients;
 
 	public ModelsRun _models_run;
 
@@ -306,5 +308,9 @@ public class DataSet {
 
 	public SqftForNonHomeBasedJobs sqft_for_non_home_based_jobs_table() {
 		return _sqft_for_non_home_based_jobs_table;
+	}
+
+	public EmploymentLocationChoiceCoefficients employment_location_choice_coeffs() {
+		return _employment_location_choice_coefficients;
 	}
 }

@@ -18,9 +18,16 @@ public class Job {
    /** Null if the job is unplaced. */
    public GridCell grid_cell() { return _grid_cell; }
 
+   /** Moves the job to grid cell gc (null for unplaced). */
+   public void set_grid_cell(GridCell gc) { _grid_cell = gc; }
+
    public EmploymentSector sector() { return _sector; }
+
+   /** A home-based job takes room in residential units, the others in non-residential sqft. */
+   public boolean is_home_based() { return _home_based; }
 
    int _id;
    GridCell _grid_cell;
    EmploymentSector _sector;
+   boolean _home_based;
 }

@@ -17,7 +17,7 @@ import org.ixravio.database.DatabaseSpecifierException;
 import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
 
 /**
- * The jobs, from the jobs table (JOB_ID, GRID_ID (-1 for unplaced), SECTOR_ID).
+ * The jobs, from the jobs table (JOB_ID, GRID_ID (-1 for unplaced), SECTOR_ID, HOME_BASED).
  */
 @SuppressWarnings("unchecked")
 public class JobSet extends AbstractDataSetMember {
@@ -40,6 +40,7 @@ public class JobSet extends AbstractDataSetMember {
       while (results.next()) {
          Job job = new Job(results.getInt("JOB_ID"), dataset.grid_cells().get_by_id(results.getInt("GRID_ID")),
                            dataset.employment_sectors().get_by_id(results.getInt("SECTOR_ID")));
+         job._home_based = results.getBoolean("HOME_BASED");
          result._jobs.put(new Integer(job.id()), job);
       }
       results.close();

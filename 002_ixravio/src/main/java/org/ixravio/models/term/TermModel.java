@@ -95,6 +95,50 @@ public abstract class TermModel extends Model {
 	}
 
 	/**
+	 * Like <code>initialize_coefficients</code>, for a model whose coefficients differ by
+	 * sub-model. Every public field whose name begins with <code>start</code> followed by
+	 * 'Coeffs_' is set to an array holding, for each of <code>sub_models</code>, the value returned
+	 * by the method of <code>coeffs</code> named after the rest of the field name, called with that
+	 * sub-model (of class <code>sub_model_class</code>). Such fields must be of type 'double[]';
+	 * <code>sub_model_index(agent)</code> gives the index of an agent's sub-model in them.
+	 * @throws TermModelConstructionException
+	 */
+	protected void initialize_coefficient_arrays(TermCoefficients coeffs, String start, Object[] sub_models, Class sub_model_class)
+	throws TermModelConstructionException, IllegalAccessException {
+
+		Field[] fields = get_fields_of_class_in_alphabetic_order();
+
+		for (int fdx = 0; fdx < fields.length; fdx ++) {
+
+			Field field = fields[fdx];
+
+			if (field.getName().startsWith(start + COEFFICIENTS_PREFIX)) {
+				String variableName = field.getName().substring((start + COEFFICIENTS_PREFIX).length());
+
+				if ((field.getType() != double[].class)) {
+					throw new IncorrectCoeffFieldException(variableName);
+				}
+
+				Method meth;
+				try {
+					meth = coeffs.getClass().getMethod(variableName, new Class[] {sub_model_class});
+				} catch (NoSuchMethodException e) {
+					throw new MissingCoefficientMethodException(variableName);
+				}
+				double[] values = new double[sub_models.length];
+				for (int i = 0; i < sub_models.length; i++) {
+					try {
+						values[i] = ((Double) meth.invoke(coeffs, new Object[] {sub_models[i]})).doubleValue();
+					} catch (InvocationTargetException e) {
+						throw new MissingCoefficientMethodException(variableName);
+					}
+				}
+				field.set(this, values);
+			}
+		}
+	}
+
+	/**
 	 * Method to be defined in order to create <code>Term</code>
 	 * instances. This method is generic and can be allowed
 	 * to create terms non-explicitly by simply throwing
@@ -171,7 +215,8 @@ public abstract class TermModel extends Model {
 				}
 				if (!alreadyExists) {
 							
-					//Get the matching Field for the Term assuming it is of type Double
+					//Get the matching Field for the Term assuming it is of type Double,
+					//or double[] by sub-model if its name has 'Coeffs_' in place of 'Coeff_'
 					Field theField;
 					try {
 						// Unlike initialize_coefficients, only fields declared by the concrete
@@ -179,18 +224,25 @@ public abstract class TermModel extends Model {
 						// superclass is reported missing.
 						theField = myClass.getDeclaredField(start + COEFFICIENT_PREFIX + variableName);
 					} catch (NoSuchFieldException e) {
-						throw new MissingCoefficientException(variableName);
+						try {
+							theField = myClass.getDeclaredField(start + COEFFICIENTS_PREFIX + variableName);
+						} catch (NoSuchFieldException e2) {
+							throw new MissingCoefficientException(variableName);
+						}
 					}
+					final boolean by_sub_model = theField.getName().startsWith(start + COEFFICIENTS_PREFIX);
 
 					//Reflected fields must be of double type
-					if ((theField.getType() != java.lang.Double.TYPE)) {
+					if ((theField.getType() != (by_sub_model ? double[].class : java.lang.Double.TYPE))) {
 						throw new IncorrectCoeffFieldException(variableName);
 					}
 						
 					final Field field = theField;
-					// The value is copied once here. initialize_coefficients must run before this
-					// method, and later changes to the field are not seen by this term.
-					final double coeff = field.getDouble(this);
+					// The value is copied once here. initialize_coefficients (or
+					// initialize_coefficient_arrays) must run before this method, and later
+					// changes to the field are not seen by this term.
+					final double coeff = by_sub_model ? 0 : field.getDouble(this);
+					final double[] coeffs = by_sub_model ? (double[]) field.get(this) : null;
 
 					//Build new array of terms and dispose old _terms array
 					Term[] temp = new Term[_terms.length + 1];
@@ -206,7 +258,7 @@ public abstract class TermModel extends Model {
 							return variableName;
 						}
 						public double coefficient(Object agent, Object target) {
-							return coeff;
+							return coeffs == null ? coeff : coeffs[sub_model_index(agent)];
 						}
 						public double variable_value(Object agent, Object target,
 							SimulationTime currentYear)
@@ -399,6 +451,14 @@ public abstract class TermModel extends Model {
      */
     public void fill_cache(Object agent, Object target, SimulationTime currentYear) {}
 
+    /**
+     * The index of the agent's sub-model in the 'Coeffs_' arrays that
+     * <code>initialize_coefficient_arrays</code> fills; a model with such arrays overrides it.
+     */
+    protected int sub_model_index(Object agent) {
+        throw new UnsupportedOperationException(getClass().getName() + " has no coefficients by sub-model");
+    }
+
     public Term[] get_terms() {
         return _terms;
     }
@@ -408,5 +468,6 @@ public abstract class TermModel extends Model {
 
 	//Constants
 	public static final String COEFFICIENT_PREFIX = "Coeff_";
+	public static final String COEFFICIENTS_PREFIX = "Coeffs_";
 	public static final String VARIABLE_PREFIX = "Variable_";
 }

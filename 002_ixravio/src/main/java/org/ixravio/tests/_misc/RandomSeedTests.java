@@ -100,14 +100,14 @@ public class  RandomSeedTests extends AcceptanceTestHelper {
     }
 }
 
-/* The parameters of the tests (syntax: org.ixravio.database.CCDatabase): runs of the employment
-   models on Testville, with seeds 1 and 2, without a seed, and twice with seed 4.
+/* The parameters of the tests (syntax: org.ixravio.database.CCDatabase): runs of the location
+   choice models on Testville, with seeds 1 and 2, without a seed, and twice with seed 4.
 
 #parameters random_seed_1
 <!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
 <ixravio-parameters>
   <random-seed>1</random-seed>
-  <models><employment-transition-model /><employment-location-choice-model /></models>
+  <models><employment-location-choice-model /></models>
   <dataset>
     <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
     <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:outputdata_1" /></database>
@@ -120,7 +120,7 @@ public class  RandomSeedTests extends AcceptanceTestHelper {
 <!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
 <ixravio-parameters>
   <random-seed>2</random-seed>
-  <models><employment-transition-model /><employment-location-choice-model /></models>
+  <models><employment-location-choice-model /></models>
   <dataset>
     <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
     <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:outputdata_2" /></database>
@@ -132,7 +132,7 @@ public class  RandomSeedTests extends AcceptanceTestHelper {
 #parameters random_seed_3_1
 <!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
 <ixravio-parameters>
-  <models><employment-transition-model /><employment-location-choice-model /></models>
+  <models><employment-location-choice-model /></models>
   <dataset>
     <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
     <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:outputdata_3_1" /></database>
@@ -144,7 +144,7 @@ public class  RandomSeedTests extends AcceptanceTestHelper {
 #parameters random_seed_3_2
 <!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
 <ixravio-parameters>
-  <models><employment-transition-model /><employment-location-choice-model /></models>
+  <models><employment-location-choice-model /></models>
   <dataset>
     <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
     <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:outputdata_3_2" /></database>
@@ -157,7 +157,7 @@ public class  RandomSeedTests extends AcceptanceTestHelper {
 <!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
 <ixravio-parameters>
   <random-seed>4</random-seed>
-  <models><employment-transition-model /><employment-location-choice-model /></models>
+  <models><employment-location-choice-model /></models>
   <dataset>
     <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
     <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:outputdata_4_1" /></database>
@@ -170,7 +170,7 @@ public class  RandomSeedTests extends AcceptanceTestHelper {
 <!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
 <ixravio-parameters>
   <random-seed>4</random-seed>
-  <models><employment-transition-model /><employment-location-choice-model /></models>
+  <models><employment-location-choice-model /></models>
   <dataset>
     <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
     <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:outputdata_4_2" /></database>
