@@ -26,6 +26,7 @@ import org.ixravio.data.development.TransitionTypesMatrix;
 import org.ixravio.data.employment.EmploymentAdHocSectorGroupSet;
 import org.ixravio.data.employment.EmploymentSectorSet;
 import org.ixravio.data.employment.JobSet;
+import org.ixravio.data.events.EventIterator;
 import org.ixravio.data.events.EventQueue;
 import org.ixravio.data.gridcells.GridCellSet;
 import org.ixravio.data.gridcells.PlanTypeSet;
@@ -84,8 +85,8 @@ public class IxraVio {
 
 	/**
 	 * Loads the base year and scenario data, initializes the models, runs them a year at a time
-	 * from the start to the end of the scenario, in the order of Model.model_classes, and writes
-	 * the output database.
+	 * from the start to the end of the scenario, in the order of Model.model_classes, after the
+	 * events scheduled for the year, and writes the output database.
 	 *
 	 * @param args the parameters file
 	 * @throws IxraVioEarlyTerminationError after a fatal error has been reported
@@ -108,6 +109,8 @@ public class IxraVio {
 
 			for (SimulationTime year = dataset._scenario.start_time(); !year.after(dataset._scenario.end_time()); year = year.plusOneYear()) {
 				notifier.startModule("simulating year " + year);
+				for (EventIterator events = dataset.events().get_by_year(year); events.hasNext();)
+					events.next().do_event(dataset);
 				for (int i = 0; i < _models.size(); i++) {
 					Model model = (Model) _models.get(i);
 					notifier.startModule(model.parameter_name());

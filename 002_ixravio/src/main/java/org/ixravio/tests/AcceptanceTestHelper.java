@@ -361,7 +361,7 @@ abstract public class AcceptanceTestHelper extends IxraVioTestCase
      * The script is removed before writing, so a stale copy is never run, and removed again after
      * the run.
      */
-    private void run_cmd_on_linux(String parameters_filename, String cmd, String msg) throws IOException
+    private void run_cmd_on_linux(String parameters_filename, String cmd, String msg) throws Exception
     {       
         clean_up_perl_from_previous_runs();
         write_perl_accept_test_script(parameters_filename, cmd, msg);
@@ -378,7 +378,6 @@ abstract public class AcceptanceTestHelper extends IxraVioTestCase
         out.write("# -- This script is dynamically generated -- \n");
         out.write("# --   Local changes will have no affect  -- \n");
         out.write("system( \"echo ["+acceptance_test_name()+"] Running IxraVio2 \");" + "\n");
-        out.write("system(\"$commmand1\"); \n");
         out.write("execute_and_time(\""+cmd+"\", \""+msg+"\");"+ "\n");
         out.write("\n");
         out.write("sub execute_and_time {" + "\n");
@@ -387,8 +386,9 @@ abstract public class AcceptanceTestHelper extends IxraVioTestCase
         out.write("my $command2 = \"$cmd "+parameters_filename+"\";"+ "\n");
         out.write("print $command2 . \"\\n\";" + "\n");
         out.write("my $starttime = time();" + "\n");
-        // The command runs under csh, and the script times it in whole seconds.
-        out.write("system( \"/bin/csh -c \\\"$command2\\\" \" );" + "\n");
+        // The command runs under csh, and the script times it in whole seconds. A command that
+        // fails ends the script with a non-zero exit status.
+        out.write("system( \"/bin/csh -c \\\"$command2\\\" \" ) == 0 or die \"$msg failed\\n\";" + "\n");
         out.write("my $endtime = time();" + "\n");
         out.write("print \""+acceptance_test_name()+" $msg Runtime=\" . ($endtime - $starttime) . \"\\n\";"+ "\n");
         out.write("}"+ "\n");
@@ -402,7 +402,7 @@ abstract public class AcceptanceTestHelper extends IxraVioTestCase
      * The lines are echoed with the test-name prefix. Standard error is printed only after
      * standard output has closed.
      */
-    public void run_perl_accept_test() throws IOException
+    public void run_perl_accept_test() throws IOException, InterruptedException
     {
         String script_name = _perl_accept_test_script;
  
@@ -419,6 +419,7 @@ abstract public class AcceptanceTestHelper extends IxraVioTestCase
         while ((line = stdError.readLine()) != null) {
             acceptance_test_println(line);
         }
+        Assert.assertEquals(script_name + " failed", 0, p.waitFor());
     }
     
     public void clean_up_perl_from_previous_runs()
