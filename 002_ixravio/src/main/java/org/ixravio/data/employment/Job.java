@@ -18,6 +18,9 @@ public class Job {
    /** Null if the job is unplaced. */
    public GridCell grid_cell() { return _grid_cell; }
 
+   /** Moves the job to grid cell gc (null for unplaced). */
+   public void set_grid_cell(GridCell gc) { _grid_cell = gc; }
+
    public EmploymentSector sector() { return _sector; }
 
    int _id;

@@ -55,6 +55,10 @@ public class JobSet extends AbstractDataSetMember {
       return job;
    }
 
+   public void remove(Job job) {
+      _jobs.remove(new Integer(job.id()));
+   }
+
    /** In order of id. */
    public JobIterator iterator_ordered() {
       final Iterator iter = _jobs.values().iterator();

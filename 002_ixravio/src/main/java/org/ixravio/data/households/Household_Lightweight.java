@@ -21,7 +21,7 @@ public class Household_Lightweight implements Household {
    }
 
    /** Moves the household to grid cell gc (null for unplaced). */
-   void set_grid_cell(GridCell gc) {
+   public void set_grid_cell(GridCell gc) {
       _set._grid_ids[_index] = (gc == null) ? HouseholdSet_Lightweight.UNPLACED : gc.id();
    }
 

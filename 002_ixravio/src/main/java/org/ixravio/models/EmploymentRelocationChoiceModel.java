@@ -1,0 +1,46 @@
+package org.ixravio.models;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.ixravio.data.DataSet;
+import org.ixravio.data.IxraVioGlobals;
+import org.ixravio.data.Scenario;
+import org.ixravio.data.employment.Job;
+import org.ixravio.data.employment.JobIterator;
+import org.ixravio.data.employment.JobSet;
+import org.ixravio.data.model_specific.AnnualRelocationRatesForJobs;
+import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
+import org.ixravio.util.SimulationTime;
+import org.w3c.dom.Node;
+
+/**
+ * Each year, each placed job leaves its grid cell with the rate that AnnualRelocationRatesForJobs
+ * gives for its sector; it is then unplaced until the employment location choice model of the
+ * same year places it again.
+ */
+public class EmploymentRelocationChoiceModel extends Model {
+
+	public String parameter_name() {
+		return "employment-relocation-choice-model";
+	}
+
+	public Set depends_on() {
+		Set result = new HashSet();
+		result.add(JobSet.class);
+		result.add(AnnualRelocationRatesForJobs.class);
+		return result;
+	}
+
+	public void initialize(Node parameters, DataSet dataset, Scenario scenario, StatusNotifierEntryPoint notifier) {
+	}
+
+	public void run(SimulationTime year, DataSet dataset, StatusNotifierEntryPoint notifier) {
+		AnnualRelocationRatesForJobs rates = dataset.annual_relocation_rates_for_jobs();
+		for (JobIterator iter = dataset.jobs().iterator_ordered(); iter.hasNext();) {
+			Job job = iter.next();
+			if (job.grid_cell() != null && IxraVioGlobals.random().nextDouble() < rates.relocation_rate(job.sector()))
+				job.set_grid_cell(null);
+		}
+	}
+}
