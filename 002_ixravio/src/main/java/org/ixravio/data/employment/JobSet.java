@@ -47,9 +47,12 @@ public class JobSet extends AbstractDataSetMember {
       dataset._jobs = result;
    }
 
-   /** Adds a new job of the sector in the grid cell (null for unplaced), with the next id. */
+   /**
+    * Adds a new job of the sector in the grid cell (null for unplaced), with the next id above
+    * those of the jobs the set holds or held.
+    */
    public Job add(GridCell grid_cell, EmploymentSector sector) {
-      int id = _jobs.isEmpty() ? 1 : ((Integer) _jobs.lastKey()).intValue() + 1;
+      int id = Math.max(_max_removed_id, _jobs.isEmpty() ? 0 : ((Integer) _jobs.lastKey()).intValue()) + 1;
       Job job = new Job(id, grid_cell, sector);
       _jobs.put(new Integer(id), job);
       return job;
@@ -57,6 +60,7 @@ public class JobSet extends AbstractDataSetMember {
 
    public void remove(Job job) {
       _jobs.remove(new Integer(job.id()));
+      _max_removed_id = Math.max(_max_removed_id, job.id());
    }
 
    /** In order of id. */
@@ -69,4 +73,5 @@ public class JobSet extends AbstractDataSetMember {
    }
 
    TreeMap _jobs = new TreeMap();
+   int _max_removed_id;
 }
