@@ -15,17 +15,13 @@ import org.ixravio.data.employment.EmploymentSectorSet;
 import org.ixravio.data.employment.Job;
 import org.ixravio.data.employment.JobIterator;
 import org.ixravio.data.employment.JobSet;
-import org.ixravio.data.events.EmploymentEvent;
-import org.ixravio.data.events.Event;
-import org.ixravio.data.events.EventIterator;
-import org.ixravio.data.events.EventQueue;
 import org.ixravio.data.model_specific.AnnualEmploymentControlTotals;
 import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
 import org.ixravio.util.SimulationTime;
 import org.w3c.dom.Node;
 
 /**
- * Each year, does the year's employment events, then adds or removes jobs of each sector so that
+ * Each year, after the year's events (see IxraVio), adds or removes jobs of each sector so that
  * their number meets AnnualEmploymentControlTotals for the year. New jobs are unplaced; the
  * removed are drawn at random among those of the sector.
  */
@@ -39,7 +35,6 @@ public class EmploymentTransitionModel extends Model {
 		Set result = new HashSet();
 		result.add(JobSet.class);
 		result.add(EmploymentSectorSet.class);
-		result.add(EventQueue.class);
 		result.add(AnnualEmploymentControlTotals.class);
 		return result;
 	}
@@ -48,11 +43,6 @@ public class EmploymentTransitionModel extends Model {
 	}
 
 	public void run(SimulationTime year, DataSet dataset, StatusNotifierEntryPoint notifier) {
-		for (EventIterator events = dataset.events().get_by_year(year); events.hasNext();) {
-			Event event = events.next();
-			if (event instanceof EmploymentEvent)
-				event.do_event(dataset);
-		}
 		Random random = IxraVioGlobals.random();
 		JobSet jobs = dataset.jobs();
 		for (EmploymentSectorIterator sectors = dataset.employment_sectors().iterator_ordered(); sectors.hasNext();) {

@@ -45,6 +45,22 @@ public class IxraVioTests extends AcceptanceTestHelper {
 	}
 
 	/**
+	 * The events of a simulated year are applied in that year, once: Testville's employment
+	 * events add 55 jobs to cell 3 in 1990, 10 to cell 1 and 5 to cell 2 in 1991; those
+	 * of 2004 lie after the scenario.
+	 */
+	public void test_events() throws Exception {
+		run_ixravio_in_this_process(get_parameters_file_from_code_comment(this));
+		DatabaseSpecifier output = get_database_specifier_from_code_comment_parameters(this, "test_events", "outputdata");
+		ResultSet results = output.getConnection().createStatement().executeQuery("SELECT * FROM " + TableNames.JOBS_EXPORTED + ";");
+		int[] jobs_by_cell = new int[10];
+		while (results.next())
+			jobs_by_cell[results.getInt("GRID_ID")]++;
+		output.closeConnection();
+		assertEquals("[0, 13, 8, 58, 1, 1, 0, 0, 0, 0]", java.util.Arrays.toString(jobs_by_cell));
+	}
+
+	/**
 	 * A model name that no model class answers to is reported, and ends the run before it loads
 	 * any data.
 	 */
@@ -89,6 +105,18 @@ public class IxraVioTests extends AcceptanceTestHelper {
     <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
     <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:tempouts/IxraVioTests" /></database>
   </dataset>
+</ixravio-parameters>
+#end
+
+#parameters test_events
+<!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
+<ixravio-parameters>
+  <models />
+  <dataset>
+    <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
+    <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:tempouts/IxraVioTests" /></database>
+  </dataset>
+  <exporter />
 </ixravio-parameters>
 #end
 

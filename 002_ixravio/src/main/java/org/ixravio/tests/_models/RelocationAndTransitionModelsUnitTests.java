@@ -69,8 +69,8 @@ public class RelocationAndTransitionModelsUnitTests extends IxraVioTestCase {
 	}
 
 	/**
-	 * After the 55 jobs of the 1990 event, each sector meets its 1990 total; the new jobs (two of
-	 * sector 4, 1199 of sector 5) are unplaced.
+	 * Each sector meets its 1990 total; the new jobs are unplaced (the year's events, which the
+	 * simulation applies before the models, are not applied here).
 	 */
 	public void testEmploymentTransition() throws Exception {
 		DataSet dataset = get_Testville_baseyeardata_dataset();
@@ -88,7 +88,7 @@ public class RelocationAndTransitionModelsUnitTests extends IxraVioTestCase {
 			}
 			assertEquals(dataset.annual_employment_control_totals().target_employment(sector, YEAR), jobs);
 		}
-		assertEquals(1201, unplaced);
+		assertEquals(1249, unplaced);
 	}
 }
 
