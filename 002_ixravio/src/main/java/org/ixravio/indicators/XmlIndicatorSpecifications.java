@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.util.ArrayList;
 
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeModel;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -128,12 +130,24 @@ public class XmlIndicatorSpecifications {
 	/********************************************************************************
 	 * get_tree_model()
 	 * 
-	 * This method currently provides no tree model and always returns null.
+	 * This method returns a tree of the indicators: under the root, a node for each
+	 * display-group, with the display-names of its indicators as leaves.  Files that
+	 * could not be parsed are left out.
 	 *
 	 *******************************************************************************/
 	public TreeModel get_tree_model() {
-		// Always null; callers get no tree model from this class.
-		return null;
+		DefaultMutableTreeNode root = new DefaultMutableTreeNode("Indicators");
+		ArrayList groups = get_indicator_group_names();
+		for (int i = 0; groups != null && i < groups.size(); i++) {
+			if (groups.get(i) == null) continue;
+			DefaultMutableTreeNode group = new DefaultMutableTreeNode(groups.get(i));
+			ArrayList indicators = get_indicators_for_group((String)groups.get(i));
+			for (int j = 0; j < indicators.size(); j++) {
+				group.add(new DefaultMutableTreeNode(indicators.get(j)));
+			}
+			root.add(group);
+		}
+		return new DefaultTreeModel(root);
 	}
 	
 	/********************************************************************************

@@ -164,9 +164,7 @@ public class IndicatorChooser extends JPanel {
 	}
 	
 	private static void report_error(Exception e) throws IndicatorEarlyTerminationError {
-		// The pattern has no placeholder, so only the fixed text is printed; the exception message
-		// travels in the thrown error instead.
-		System.out.println(MessageFormat.format("Error[ind_11]: error processing parameters file", e.getMessage()));
+		System.out.println(MessageFormat.format("Error[ind_11]: error processing parameters file: {0}", e.getMessage()));
 		throw new IndicatorEarlyTerminationError(e.getMessage());
 	}
 }
