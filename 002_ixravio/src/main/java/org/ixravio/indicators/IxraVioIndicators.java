@@ -2,7 +2,6 @@ package org.ixravio.indicators;
 
 import java.io.File;
 import java.io.IOException;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +31,7 @@ public class IxraVioIndicators {
 
 	List _table_requests = new ArrayList();
 
-	public void parse_parameters(String file) throws TransformerException, SQLException, ClassNotFoundException {
+	public void parse_parameters(String file) throws TransformerException {
 		Document parameters;
 		DatabaseSpecifier output = null;
 		try {
