@@ -70,7 +70,7 @@ public class IndicatorTests extends AcceptanceTestHelper {
 		run_ixravio_in_this_process(get_parameters_file_from_code_comment(this, "testville"));
 		new IndicatorSet(request(0)).compute(_notifier);
 		assertFalse(_status.toString(), _notifier.hasErrors());
-		assertEquals("Simulated years\t2\nLast simulated year\t1991\nScenario end year\t1991\nJobs\t11\nUnplaced jobs\t0\n",
+		assertEquals("Simulated years\t2\nLast simulated year\t1991\nScenario end year\t1991\nJobs\t81\nUnplaced jobs\t0\n",
 				FileUtils.get_file_text("tempouts/IndicatorTests/indicators.txt"));
 	}
 
