@@ -27,12 +27,14 @@ public class _NightlyUnitTests extends TestSuite {
 		allSuites.addTest( org.ixravio.tests._data.DataSetTests.suite() );
 		allSuites.addTest( org.ixravio.tests._data.IxraVioConstantsUnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._database._Database_UnitTests.suite() );
+		allSuites.addTest( org.ixravio.tests._models._Models_UnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._tools._Tools_UnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._application.IxraVioTests.suite() );
 		allSuites.addTest( org.ixravio.tests._application.InputDataConsistencyCheckerTests.suite() );
 		allSuites.addTest( org.ixravio.tests._data.coefficients.EmploymentLocationChoiceCoefficientsTests.suite() );
 		allSuites.addTest( org.ixravio.tests._models.EmploymentLocationChoiceModelTests.suite() );
 		allSuites.addTest( org.ixravio.tests._misc.RandomSeedTests.suite() );
+		allSuites.addTest( org.ixravio.tests._indicators.IndicatorTests.suite() );
 		allSuites.addTest( org.ixravio.tests._misc.IxraVioTestCaseTests.suite() );
 		allSuites.addTest( org.ixravio.tests._misc.StatusTests.suite() );
 		allSuites.addTest( org.ixravio.tests._misc.StatusNotifierTests.suite() );
