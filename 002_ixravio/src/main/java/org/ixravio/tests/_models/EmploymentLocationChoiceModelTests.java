@@ -1,7 +1,6 @@
 package org.ixravio.tests._models;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import junit.framework.Test;
@@ -10,6 +9,7 @@ import junit.framework.TestSuite;
 import org.ixravio.data.DataSet;
 import org.ixravio.data.employment.Job;
 import org.ixravio.data.employment.JobIterator;
+import org.ixravio.data.gridcells.GridCell;
 import org.ixravio.models.EmploymentLocationChoiceModel;
 import org.ixravio.tests.IxraVioTestCase;
 
@@ -24,10 +24,10 @@ public class EmploymentLocationChoiceModelTests extends IxraVioTestCase {
 	}
 
 	/**
-	 * A year places each unplaced job of Testville in a cell with room for it. Testville has
-	 * room for exactly its 3 unplaced home-based jobs: 1 in cell 12 and 2 in cell 13 (residential
-	 * units times the jobs per unit of the cell's development type), and for 20 others in each of
-	 * cells 10, 11 and 12 (non-residential sqft over the sqft a job takes).
+	 * A year places each unplaced job of Testville in a cell with room for it: a home-based job
+	 * in one with a residential unit for it (its residential units times the jobs per unit of its
+	 * development type), the others in one with non-residential sqft for them (its sqft over the
+	 * sqft a job takes). Testville has room for exactly its 3 unplaced home-based jobs.
 	 */
 	public void test_a_year_places_every_unplaced_job_in_a_cell_with_room() throws Exception {
 		DataSet dataset = get_Testville_baseyeardata_dataset();
@@ -43,19 +43,23 @@ public class EmploymentLocationChoiceModelTests extends IxraVioTestCase {
 		model.initialize(null, dataset, dataset._scenario, null);
 		model.run(dataset._scenario.start_time(), dataset, null);
 
-		int[][] room = {{12, 1, 20}, {13, 2, 0}, {10, 0, 20}, {11, 0, 20}};
-		HashMap placed = new HashMap();
 		for (int j = 0; j < unplaced.size(); j++) {
 			Job job = (Job) unplaced.get(j);
-			assertNotNull("job " + job.id() + " is placed", job.grid_cell());
-			String key = job.grid_cell().id() + (job.is_home_based() ? " home-based" : " other");
-			int count = placed.containsKey(key) ? ((Integer) placed.get(key)).intValue() + 1 : 1;
-			placed.put(key, new Integer(count));
-			int limit = 0;
-			for (int r = 0; r < room.length; r++)
-				if (room[r][0] == job.grid_cell().id())
-					limit = room[r][job.is_home_based() ? 1 : 2];
-			assertTrue(count + " jobs in cell " + key, count <= limit);
+			GridCell cell = job.grid_cell();
+			assertNotNull("job " + job.id() + " is placed", cell);
+			int jobs = 0;
+			for (JobIterator iter = dataset.jobs().iterator_ordered(); iter.hasNext();) {
+				Job other = iter.next();
+				if (other.grid_cell() == cell && other.is_home_based() == job.is_home_based())
+					jobs++;
+			}
+			int room = job.is_home_based()
+				? (int) (cell.attribute(GridCell.FIRST_DEVELOPMENT_ATTRIBUTE)
+					* dataset._residential_units_for_home_based_jobs_table.get_units_by_development_type(cell.development_type()))
+				: (int) ((cell.attribute(GridCell.FIRST_DEVELOPMENT_ATTRIBUTE + 1) + cell.attribute(GridCell.FIRST_DEVELOPMENT_ATTRIBUTE + 2)
+					+ cell.attribute(GridCell.FIRST_DEVELOPMENT_ATTRIBUTE + 3))
+					/ dataset.sqft_for_non_home_based_jobs_table().get_sqft_by_development_type(cell.development_type()));
+			assertTrue(jobs + " jobs like job " + job.id() + " in cell " + cell.id() + " with room for " + room, jobs <= room);
 		}
 	}
 }
