@@ -12,6 +12,7 @@ import org.ixravio.data.employment.JobSet;
 import org.ixravio.data.model_specific.AnnualRelocationRatesForJobs;
 import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
 import org.ixravio.util.SimulationTime;
+import org.ixravio.models.tables.MultivariateModelTableGenerator;
 import org.w3c.dom.Node;
 
 /**
@@ -20,6 +21,9 @@ import org.w3c.dom.Node;
  * same year places it again.
  */
 public class EmploymentRelocationChoiceModel extends Model {
+
+	/** The verification table that the parameters ask for, or null. */
+	MultivariateModelTableGenerator _verification_table;
 
 	public String parameter_name() {
 		return "employment-relocation-choice-model";
@@ -33,14 +37,23 @@ public class EmploymentRelocationChoiceModel extends Model {
 	}
 
 	public void initialize(Node parameters, DataSet dataset, Scenario scenario, StatusNotifierEntryPoint notifier) {
+		_verification_table = MultivariateModelTableGenerator.asked_for(parameters, "verification-table", parameter_name() + "-verification-table.csv");
 	}
 
 	public void run(SimulationTime year, DataSet dataset, StatusNotifierEntryPoint notifier) {
 		AnnualRelocationRatesForJobs rates = dataset.annual_relocation_rates_for_jobs();
 		for (JobIterator iter = dataset.jobs().iterator_ordered(); iter.hasNext();) {
 			Job job = iter.next();
-			if (job.grid_cell() != null && IxraVioGlobals.random().nextDouble() < rates.relocation_rate(job.sector()))
+			if (job.grid_cell() == null)
+				continue;
+			boolean relocates = IxraVioGlobals.random().nextDouble() < rates.relocation_rate(job.sector());
+			if (relocates)
 				job.set_grid_cell(null);
+			if (_verification_table != null)
+				_verification_table.add_row(new String[] {"year", "agent", "rate", "relocates"},
+					new Object[] {year, job.id(), rates.relocation_rate(job.sector()), relocates});
 		}
+		if (_verification_table != null)
+			_verification_table.write();
 	}
 }

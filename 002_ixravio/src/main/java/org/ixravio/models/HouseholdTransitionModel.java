@@ -21,6 +21,7 @@ import org.ixravio.data.households.Household_Atom_Implementation;
 import org.ixravio.data.model_specific.AnnualHouseholdControlTotals;
 import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
 import org.ixravio.util.SimulationTime;
+import org.ixravio.models.tables.MultivariateModelTableGenerator;
 import org.w3c.dom.Node;
 
 /**
@@ -30,6 +31,9 @@ import org.w3c.dom.Node;
  * type has none); the removed are drawn at random among those of the type.
  */
 public class HouseholdTransitionModel extends Model {
+
+	/** The verification tables that the parameters ask for, of the households before and after, or null. */
+	MultivariateModelTableGenerator _preconditions_table, _results_table;
 
 	public String parameter_name() {
 		return "household-transition-model";
@@ -45,6 +49,8 @@ public class HouseholdTransitionModel extends Model {
 	}
 
 	public void initialize(Node parameters, DataSet dataset, Scenario scenario, StatusNotifierEntryPoint notifier) {
+		_preconditions_table = MultivariateModelTableGenerator.asked_for(parameters, "verification-table", parameter_name() + "-preconditions-verification-table.csv");
+		_results_table = MultivariateModelTableGenerator.asked_for(parameters, "verification-table", parameter_name() + "-results-verification-table.csv");
 	}
 
 	public void run(SimulationTime year, DataSet dataset, StatusNotifierEntryPoint notifier) {
@@ -59,7 +65,11 @@ public class HouseholdTransitionModel extends Model {
 				if (household.type() == type)
 					members.add(household);
 			}
-			int change = dataset.annual_household_control_totals().target_total_household(type, year) - members.size();
+			int target = dataset.annual_household_control_totals().target_total_household(type, year);
+			int change = target - members.size();
+			String[] columns = {"year", "race_of_head", "persons", "households", "control_total"};
+			if (_preconditions_table != null)
+				_preconditions_table.add_row(columns, new Object[] {year, type.race_of_head(), type.num_persons(), members.size(), target});
 			for (int i = 0; i < change; i++) {
 				int id = members.isEmpty() ? random.nextInt(classifications.number_of_bins())
 					: ((Household) members.get(random.nextInt(members.size()))).classification_id();
@@ -69,6 +79,12 @@ public class HouseholdTransitionModel extends Model {
 			}
 			for (int i = 0; i < -change; i++)
 				households.remove((Household) members.remove(random.nextInt(members.size())));
+			if (_results_table != null)
+				_results_table.add_row(columns, new Object[] {year, type.race_of_head(), type.num_persons(), households.number_with_household_type(type), target});
 		}
+		if (_preconditions_table != null)
+			_preconditions_table.write();
+		if (_results_table != null)
+			_results_table.write();
 	}
 }

@@ -3,7 +3,9 @@ package org.ixravio.models.tables;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -48,19 +50,43 @@ public class MultivariateModelTableGenerator {
 		return null;
 	}
 
+	/**
+	 * The table that the model's element asks for with a child &lt;element directory="..."/&gt;,
+	 * written to that directory under the file name; null if it asks for none.
+	 */
+	public static MultivariateModelTableGenerator asked_for(Node model_parameters, String element, String file_name) {
+		String directory = directory_asked_for(model_parameters, element);
+		return directory == null ? null : new MultivariateModelTableGenerator(directory + file_name);
+	}
+
 	public void add_row(Map row) {
+		_rows.add(row);
+	}
+
+	/** Adds a row that holds these values in these columns. */
+	public void add_row(String[] columns, Object[] values) {
+		Map row = new HashMap();
+		for (int i = 0; i < columns.length; i++)
+			row.put(columns[i], values[i]);
 		_rows.add(row);
 	}
 
 	/**
 	 * Writes the rows as comma separated values, under a line of the column names: every name
 	 * that a row holds, in alphabetical order. A row without a column leaves it empty.
+	 *
+	 * @throws UncheckedIOException if the file can't be written
 	 */
-	public void write() throws IOException {
+	public void write() {
 		Set columns = new TreeSet();
 		for (Iterator iter = _rows.iterator(); iter.hasNext();)
 			columns.addAll(((Map) iter.next()).keySet());
-		PrintWriter out = new PrintWriter(new FileWriter(_file_name));
+		PrintWriter out;
+		try {
+			out = new PrintWriter(new FileWriter(_file_name));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		out.println(String.join(",", columns));
 		for (Iterator iter = _rows.iterator(); iter.hasNext();) {
 			Map row = (Map) iter.next();
