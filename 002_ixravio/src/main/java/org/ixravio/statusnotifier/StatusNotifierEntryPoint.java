@@ -26,6 +26,16 @@ public class StatusNotifierEntryPoint {
 
   public StatusNotifierEntryPoint(StatusNotifierOut notifier_out) {
     _notifier_controller = new StatusNotifierControl(notifier_out);
+    _notifier_out = notifier_out;
+  }
+
+  StatusNotifierOut _notifier_out;
+
+  /**
+   * The text printed to the byte array stream of its StatusNotifierOut, if it has one.
+   */
+  public String toString() {
+    return _notifier_out == null ? super.toString() : _notifier_out.toString();
   }
 
   public void printStatus(String statusString) {

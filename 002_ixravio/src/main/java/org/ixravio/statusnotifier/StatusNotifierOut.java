@@ -31,7 +31,18 @@ public class StatusNotifierOut {
 	   PrintStream stream = new PrintStream(buf);
 	   add_error_stream(stream);
 	   add_non_error_stream(stream);
+	   _buffer = buf;
 	   return buf;
+   }
+
+   /** The stream that add_ByteArrayOutputStream made last. */
+   ByteArrayOutputStream _buffer;
+
+   /**
+    * The text printed to the stream that add_ByteArrayOutputStream made last.
+    */
+   public String toString() {
+      return _buffer == null ? super.toString() : _buffer.toString();
    }
 
    public void add_error_stream(OutputStream stream) {

@@ -16,7 +16,8 @@ public class _NightlyUnitTests extends TestSuite {
 	public static Test suite() throws Exception {
 		TestSuite allSuites = new TestSuite( _NightlyUnitTests.class.getName() );
 
-		// _data._Data_UnitTests joins, in place of these, once its coefficient suite exists.
+		// _data._Data_UnitTests joins, in place of these, once the classes that DataSetMemberTests names exist.
+		allSuites.addTest( org.ixravio.tests._data.coefficients._Data_Coefficients_UnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._data.development._Data_Development_UnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._data.employment._Data_Employment_UnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._data.events._Data_Events_UnitTests.suite() );
@@ -27,6 +28,7 @@ public class _NightlyUnitTests extends TestSuite {
 		allSuites.addTest( org.ixravio.tests._data.DataSetTests.suite() );
 		allSuites.addTest( org.ixravio.tests._data.IxraVioConstantsUnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._database._Database_UnitTests.suite() );
+		allSuites.addTest( org.ixravio.tests._models._Models_UnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._tools._Tools_UnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._application.IxraVioTests.suite() );
 		allSuites.addTest( org.ixravio.tests._application.InputDataConsistencyCheckerTests.suite() );

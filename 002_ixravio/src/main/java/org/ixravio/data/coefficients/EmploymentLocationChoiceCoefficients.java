@@ -171,18 +171,18 @@ public class EmploymentLocationChoiceCoefficients extends CoefficientTable {
         Check_Coefficients.check_for_unused_id(dbspec, notifier, TableNames.EMPLOYMENT_LOCATION_CHOICE_MODEL_COEFFICIENTS, "EQUATION_ID");
         Check_Coefficients.check_for_unused_id(dbspec, notifier, TableNames.EMPLOYMENT_LOCATION_CHOICE_MODEL_SPECIFICATION, "EQUATION_ID");
 
-	// Make sure the SUB_MODEL_IDs refer to existing development types
+	// Make sure the SUB_MODEL_IDs refer to existing employment sectors
         Statement stmt = dbspec.getConnection().createStatement();
         ResultSet rs;
-        // Collect every development type id. SUB_MODEL_ID values in both tables are checked
+        // Collect every employment sector id. SUB_MODEL_ID values in both tables are checked
         // against this set.
-        rs = stmt.executeQuery("SELECT * FROM " + TableNames.DEVELOPMENT_TYPES + ";");
-        HashSet devtype_set = new HashSet();
+        rs = stmt.executeQuery("SELECT * FROM " + TableNames.EMPLOYMENT_SECTORS + ";");
+        HashSet sector_set = new HashSet();
         while (rs.next()) {
-            devtype_set.add(new Integer(rs.getInt("DEVELOPMENT_TYPE_ID")));
+            sector_set.add(new Integer(rs.getInt("SECTOR_ID")));
         }
-        Check_Coefficients.check_for_valid_ids_in_table(notifier, stmt, devtype_set, TableNames.EMPLOYMENT_LOCATION_CHOICE_MODEL_COEFFICIENTS, "SUB_MODEL_ID");
-        Check_Coefficients.check_for_valid_ids_in_table(notifier, stmt, devtype_set, TableNames.EMPLOYMENT_LOCATION_CHOICE_MODEL_SPECIFICATION, "SUB_MODEL_ID");
+        Check_Coefficients.check_for_valid_ids_in_table(notifier, stmt, sector_set, TableNames.EMPLOYMENT_LOCATION_CHOICE_MODEL_COEFFICIENTS, "SUB_MODEL_ID");
+        Check_Coefficients.check_for_valid_ids_in_table(notifier, stmt, sector_set, TableNames.EMPLOYMENT_LOCATION_CHOICE_MODEL_SPECIFICATION, "SUB_MODEL_ID");
         stmt.close();
     }
 

@@ -39,6 +39,8 @@ public class GridCell implements DataObject, Cloneable {
     boolean _is_outside_ugb;
     double _fraction_residential_land;
     double _distance_to_highway;
+    /** Set each year by the land price model. */
+    double _land_value;
     int[] _attributes = new int[COLUMNS.length];
 
     GridCell(DataSet dataset, ResultSet results) throws SQLException {
@@ -50,6 +52,7 @@ public class GridCell implements DataObject, Cloneable {
         _is_outside_ugb = results.getBoolean("IS_OUTSIDE_URBAN_GROWTH_BOUNDARY");
         _fraction_residential_land = results.getDouble("FRACTION_RESIDENTIAL_LAND");
         _distance_to_highway = results.getDouble("DISTANCE_TO_HIGHWAY");
+        _land_value = results.getDouble("LAND_VALUE");
         for (int i = 0; i < COLUMNS.length; i++) {
             _attributes[i] = results.getInt(COLUMNS[i]);
         }
@@ -81,6 +84,18 @@ public class GridCell implements DataObject, Cloneable {
 
     public void set_is_outside_ugb(boolean is_outside_ugb) {
         _is_outside_ugb = is_outside_ugb;
+    }
+
+    public boolean is_outside_ugb() {
+        return _is_outside_ugb;
+    }
+
+    public double land_value() {
+        return _land_value;
+    }
+
+    public void set_land_value(double land_value) {
+        _land_value = land_value;
     }
 
     public double fraction_residential_land() {

@@ -22,6 +22,8 @@ public class Zone {
     int _id;
     int _travel_time_to_airport;
     int _travel_time_to_CBD;
+    /** By logsum; set by the accessibility model each year. */
+    double[] _home_access_to_employment, _home_access_to_population, _work_access_to_employment, _work_access_to_population;
 
     Zone(DataSet dataset, ResultSet results) throws SQLException {
         _dataset = dataset;
@@ -40,6 +42,30 @@ public class Zone {
 
     public int travel_time_to_CBD() {
         return _travel_time_to_CBD;
+    }
+
+    public double[] home_access_to_employment() {
+        return _home_access_to_employment;
+    }
+
+    public double[] home_access_to_population() {
+        return _home_access_to_population;
+    }
+
+    public double[] work_access_to_employment() {
+        return _work_access_to_employment;
+    }
+
+    public double[] work_access_to_population() {
+        return _work_access_to_population;
+    }
+
+    public void set_access(double[] home_access_to_employment, double[] home_access_to_population,
+            double[] work_access_to_employment, double[] work_access_to_population) {
+        _home_access_to_employment = home_access_to_employment;
+        _home_access_to_population = home_access_to_population;
+        _work_access_to_employment = work_access_to_employment;
+        _work_access_to_population = work_access_to_population;
     }
 
     /**

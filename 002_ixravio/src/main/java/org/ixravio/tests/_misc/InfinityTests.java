@@ -73,3 +73,53 @@ public class  InfinityTests extends AcceptanceTestHelper {
         catch (ClassNotFoundException e) { throw new NoClassDefFoundError (e.getMessage()); }
     }
 }
+
+/*
+Testville, with a constant of the land price model that makes each land value overflow.
+#database test_infinity
+#parent examples/Testville_tab
+#table land_price_model_coefficients
+SUB_MODEL_ID	EQUATION_ID	COEFFICIENT_NAME	ESTIMATE
+INTEGER	INTEGER	VARCHAR	DOUBLE
+-1	-1	constant	1000
+-1	-1	ln_total_improvement_value	0
+-1	-1	ln_residential_units	0
+-1	-1	ln_commercial_sqft	0
+-1	-1	ln_residential_units_within_walking_distance	0
+-1	-1	ln_commercial_sqft_within_walking_distance	0
+-1	-1	ln_total_employment_within_walking_distance	0
+-1	-1	ln_average_total_value_per_residential_unit_within_walking_distance	0
+-1	-1	ln_average_land_value_per_acre_within_walking_distance	0
+-1	-1	ln_home_access_to_population_1	0
+-1	-1	ln_home_access_to_employment_1	0
+-1	-1	is_near_highway	0
+-1	-1	ln_distance_to_highway	0
+-1	-1	is_in_wetland	0
+-1	-1	is_outside_urban_growth_boundary	0
+-1	-1	is_in_stream_buffer	0
+-1	-1	is_on_steep_slope	0
+-1	-1	is_in_floodplain	0
+-1	-1	percent_floodplain	0
+-1	-1	percent_open_space	0
+-1	-1	percent_public_space	0
+-1	-1	percent_stream_buffer	0
+-1	-1	percent_roads	0
+-1	-1	percent_slope	0
+-1	-1	percent_water	0
+-1	-1	percent_wetland	0
+-1	-1	devtype_1	0
+-1	-1	devtype_2	0
+-1	-1	devtype_3	0
+-1	-1	devtype_4	0
+-1	-1	devtype_5	0
+-1	-1	plantype_1	0
+-1	-1	plantype_2	0
+-1	-1	plantype_3	0
+-1	-1	plantype_4	0
+-1	-1	plantype_5	0
+-1	-1	ln_percent_residential_within_walking_distance	0
+-1	-1	ln_percent_mixed_use_within_walking_distance	0
+-1	-1	ln_percent_commercial_within_walking_distance	0
+-1	-1	ln_percent_industrial_within_walking_distance	0
+#end
+*/
