@@ -38,7 +38,8 @@ import org.w3c.dom.Node;
  * without parameter, and a term for each development type (1 for the cell's type), plan type (1
  * for the cell's plan type) and group of the development type groups "dynamic_land_use_variables".
  * The choice of each term is the grid cell; the agent is not used. The grid cells hold no
- * positions, so a cell's quantities within walking distance are its own.
+ * positions or areas, so a cell's quantities within walking distance are its own, and its land
+ * value per acre is its land value.
  */
 public class LandPriceModel extends TermModel {
 
