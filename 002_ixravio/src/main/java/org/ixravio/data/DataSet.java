@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import org.ixravio.data.coefficients.HouseholdLocationChoiceCoefficients;
 import org.ixravio.data.development.DevelopmentTypeGroupSet;
 import org.ixravio.data.development.DevelopmentTypeNonOverlappingGroupSet;
 import org.ixravio.data.development.DevelopmentTypeSet;
@@ -88,6 +89,8 @@ public class DataSet {
 	public SqftForNonHomeBasedJobs _sqft_for_non_home_based_jobs_table;
 
 	public ModelVariables _model_variables;
+
+	public HouseholdLocationChoiceCoefficients _household_location_choice_coefficients;
 
 	public ModelsRun _models_run;
 

@@ -17,7 +17,7 @@ import org.w3c.dom.Node;
 public abstract class Model implements DataSetDependency {
 
 	/** The class of every model, each with a public no-argument constructor. */
-	public static Class[] model_classes = {};
+	public static Class[] model_classes = {HouseholdLocationChoiceModel.class};
 
 	/** The name of the model's element in the parameters file, e.g. "land-price-model". */
 	public abstract String parameter_name();

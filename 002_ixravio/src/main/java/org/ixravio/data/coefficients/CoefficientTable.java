@@ -41,7 +41,7 @@ public abstract class CoefficientTable extends AbstractDataSetMember implements 
 	/** The estimate of each coefficient, by its lookup name. */
 	HashMap _coefficients = new HashMap();
 	/** The VARIABLE_NAME of each row of the specification, in the order of the table. */
-	List _specified_variables = new ArrayList();
+	public List _specified_variables = new ArrayList();
 
 	public CoefficientTable() {
 	}

@@ -5,12 +5,14 @@ import java.sql.SQLException;
 
 import org.ixravio.data.DataSet;
 import org.ixravio.data.development.DevelopmentType;
+import org.ixravio.data.development.DevelopmentTypeGroup;
 import org.ixravio.data.households.Household;
 import org.ixravio.data.households.HouseholdIterator;
 import org.ixravio.data.households.HouseholdSet;
 import org.ixravio.data.misc.DataObject;
 import org.ixravio.data.misc.IxraVioLength;
 import org.ixravio.data.travelmodel.Zone;
+import org.ixravio.util.SimulationTime;
 
 /**
  * A cell of the land grid, a row of the grid_cells table.
@@ -40,6 +42,15 @@ public class GridCell implements DataObject, Cloneable {
     double _fraction_residential_land;
     double _distance_to_highway;
     int[] _attributes = new int[COLUMNS.length];
+    /** The position of the cell in the set, 0 to the number of cells - 1. */
+    int _index;
+    /** The coordinates of its center, in unit 0. */
+    double _x_coordinate;
+    double _y_coordinate;
+    double _acres;
+    int _year_built;
+    int _residential_land_value;
+    int _nonresidential_land_value;
 
     GridCell(DataSet dataset, ResultSet results) throws SQLException {
         _dataset = dataset;
@@ -53,6 +64,16 @@ public class GridCell implements DataObject, Cloneable {
         for (int i = 0; i < COLUMNS.length; i++) {
             _attributes[i] = results.getInt(COLUMNS[i]);
         }
+        _x_coordinate = results.getDouble("X_COORDINATE");
+        _y_coordinate = results.getDouble("Y_COORDINATE");
+        _acres = results.getDouble("ACRES");
+        _year_built = results.getInt("YEAR_BUILT");
+        _residential_land_value = results.getInt("RESIDENTIAL_LAND_VALUE");
+        _nonresidential_land_value = results.getInt("NONRESIDENTIAL_LAND_VALUE");
+    }
+
+    public int index() {
+        return _index;
     }
 
     public int id() {
@@ -108,6 +129,47 @@ public class GridCell implements DataObject, Cloneable {
     public int percent_roads() { return _attributes[PERCENT_ROADS]; }
     public int percent_stream_buffer() { return _attributes[PERCENT_STREAM_BUFFER]; }
     public int percent_slope() { return _attributes[PERCENT_SLOPE]; }
+    public int residential_units() { return _attributes[FIRST_DEVELOPMENT_ATTRIBUTE]; }
+    public int commercial_sqft() { return _attributes[FIRST_DEVELOPMENT_ATTRIBUTE + 1]; }
+    public int industrial_sqft() { return _attributes[FIRST_DEVELOPMENT_ATTRIBUTE + 2]; }
+    public int governmental_sqft() { return _attributes[FIRST_DEVELOPMENT_ATTRIBUTE + 3]; }
+    public int residential_improvement_value() { return _attributes[FIRST_DEVELOPMENT_ATTRIBUTE + 4]; }
+
+    public double acres() { return _acres; }
+    public int year_built() { return _year_built; }
+    public int residential_land_value() { return _residential_land_value; }
+    public int nonresidential_land_value() { return _nonresidential_land_value; }
+
+    public int building_age(SimulationTime year) {
+        return year.year() - _year_built;
+    }
+
+    /** The residential land value and the residential improvement value. */
+    public int total_residential_value() {
+        return _residential_land_value + residential_improvement_value();
+    }
+
+    /**
+     * The annual cost of a residential unit of the cell: its share of the total residential value,
+     * over the property value to annual cost ratio; 0 for a cell without units.
+     */
+    public int total_annual_rent() {
+        if (residential_units() == 0) return 0;
+        return (int) (total_residential_value() / residential_units() / _dataset.ixravio_constants().property_value_to_annual_cost_ratio());
+    }
+
+    public boolean is_development_type(DevelopmentType development_type) {
+        return _development_type.id() == development_type.id();
+    }
+
+    public boolean is_in_development_type_group(DevelopmentTypeGroup group) {
+        return group.is_development_type_in_group(_development_type);
+    }
+
+    /** The distance between the centers of the cells, in unit 0. */
+    public double distance_to(GridCell other) {
+        return Math.hypot(_x_coordinate - other._x_coordinate, _y_coordinate - other._y_coordinate);
+    }
 
     /**
      * Fills the given length with the distance to the nearest highway, in unit 0, and returns it.
@@ -156,6 +218,11 @@ public class GridCell implements DataObject, Cloneable {
             count++;
         }
         return count;
+    }
+
+    /** The residential units without a household. */
+    public int number_of_available_residential_units() {
+        return Math.max(0, residential_units() - number_of_households());
     }
 
     /** A copy whose attributes change apart from this cell's. */

@@ -38,7 +38,9 @@ public class GridCellSet extends AbstractDataSetMember {
         Statement statement = dataset._database_specifier.getConnection().createStatement();
         ResultSet results = statement.executeQuery("SELECT * FROM " + TableNames.GRID_CELLS + ";");
         while (results.next()) {
-            set.add(new GridCell(dataset, results));
+            GridCell cell = new GridCell(dataset, results);
+            cell._index = set._cells.size();
+            set.add(cell);
         }
         statement.close();
         dataset._grid_cells = set;
@@ -64,6 +66,10 @@ public class GridCellSet extends AbstractDataSetMember {
             if (cell.zone() == zone) subset.add(cell);
         }
         return subset;
+    }
+
+    public int size() {
+        return _cells.size();
     }
 
     /** In id order. */

@@ -22,6 +22,9 @@ public class Zone {
     int _id;
     int _travel_time_to_airport;
     int _travel_time_to_CBD;
+    /** By logsum, the accessibilities that the accessibility model computes. */
+    double[] _home_access_to_employment;
+    double[] _home_access_to_population;
 
     Zone(DataSet dataset, ResultSet results) throws SQLException {
         _dataset = dataset;
@@ -32,6 +35,14 @@ public class Zone {
 
     public int id() {
         return _id;
+    }
+
+    public double[] home_access_to_employment() {
+        return _home_access_to_employment;
+    }
+
+    public double[] home_access_to_population() {
+        return _home_access_to_population;
     }
 
     public int travel_time_to_airport() {

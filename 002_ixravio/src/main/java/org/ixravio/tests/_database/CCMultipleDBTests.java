@@ -339,15 +339,6 @@ INTEGER
 #table extra_18
 c
 INTEGER
-#table extra_19
-c
-INTEGER
-#table extra_20
-c
-INTEGER
-#table extra_21
-c
-INTEGER
 #end
 
 #database test_tab_base_database
@@ -404,15 +395,6 @@ INTEGER
 c
 INTEGER
 #table extra_18
-c
-INTEGER
-#table extra_19
-c
-INTEGER
-#table extra_20
-c
-INTEGER
-#table extra_21
 c
 INTEGER
 #end

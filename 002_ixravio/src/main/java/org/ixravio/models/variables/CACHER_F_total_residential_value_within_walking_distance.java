@@ -1,0 +1,13 @@
+package org.ixravio.models.variables;
+
+import org.ixravio.data.gridcells.GridCell;
+import org.ixravio.models.term.WalkingDistanceCachedFloatValue;
+
+/**
+ * The residential land and improvement value of a cell.
+ */
+public class CACHER_F_total_residential_value_within_walking_distance extends WalkingDistanceCachedFloatValue {
+    public float compute(GridCell gc) {
+        return gc.total_residential_value();
+    }
+}

@@ -1,0 +1,13 @@
+package org.ixravio.models.variables;
+
+import org.ixravio.data.gridcells.GridCell;
+import org.ixravio.models.term.WalkingDistanceCachedIntValue;
+
+/**
+ * The commercial, industrial and governmental sqft of a cell.
+ */
+public class CACHER_I_total_nonresidential_sqft_within_walking_distance extends WalkingDistanceCachedIntValue {
+    public int compute(GridCell gc) {
+        return gc.commercial_sqft() + gc.industrial_sqft() + gc.governmental_sqft();
+    }
+}

@@ -1,0 +1,46 @@
+package org.ixravio.models.variables;
+
+import org.ixravio.data.DataSet;
+import org.ixravio.data.gridcells.GridCell;
+import org.ixravio.models.Model2;
+import org.ixravio.models.term.Choice_is_GridCell;
+import org.ixravio.models.term.Term2;
+import org.ixravio.util.SimulationTime;
+
+/**
+ * ln of the industrial sqft within walking distance, read from a per-cell cache that the model fills.
+ */
+public class COMMON_ln_industrial_sqft_within_walking_distance extends Term2 implements Choice_is_GridCell {
+    Model2 _model;
+    int _industrial_sqft_within_walking_distance_cache_idx;
+
+    public double variable_value(Object agent, Object choice, SimulationTime currentYear) {
+        GridCell gc = (GridCell) choice;
+        int gc_index = gc.index();
+
+        return ln_bounded(_model._cache_int[_industrial_sqft_within_walking_distance_cache_idx][gc_index]);
+    }
+
+    public void initialize_caches(Model2 model, DataSet dataset) {
+        super.initialize_caches(model, dataset);
+
+        _model = model;
+
+        _industrial_sqft_within_walking_distance_cache_idx =
+                model.index_of_this_cached_value(cacher_i_industrial_sqft_within_walking_distance_class == null ? (cacher_i_industrial_sqft_within_walking_distance_class = load_class("org.ixravio.models.variables.CACHER_I_industrial_sqft_within_walking_distance")) : cacher_i_industrial_sqft_within_walking_distance_class);
+    }
+
+    static Class cacher_i_industrial_sqft_within_walking_distance_class;
+
+    /**
+     * A missing cacher class is rethrown as NoClassDefFoundError.
+     */
+    static Class load_class (String class_name) {
+        try {
+            return Class.forName (class_name);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError (e.getMessage ());
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package org.ixravio.models.variables;
+
+import org.ixravio.data.DataSet;
+import org.ixravio.data.gridcells.GridCell;
+import org.ixravio.models.Model2;
+import org.ixravio.models.term.Choice_is_GridCell;
+import org.ixravio.models.term.Term2;
+import org.ixravio.util.SimulationTime;
+
+/**
+ * Percent of households within walking distance that are low income, read from two per-cell short caches that
+ * the model fills.
+ */
+public class COMMON_percent_low_income_households_within_walking_distance extends Term2 implements Choice_is_GridCell {
+    Model2 _model;
+    int _number_of_households_within_walking_distance_cache_idx;
+    int _number_of_low_income_households_within_walking_distance_cache_idx;
+
+    public double variable_value(Object agent, Object choice, SimulationTime currentYear) {
+        GridCell gc = (GridCell) choice;
+        int gc_index = gc.index();
+
+        // No households nearby returns 0 rather than dividing by zero.
+        if (_model._cache_short[_number_of_households_within_walking_distance_cache_idx][gc_index] == 0)
+            return 0.0;
+
+        return 100.0 * _model._cache_short[_number_of_low_income_households_within_walking_distance_cache_idx][gc_index] /
+                _model._cache_short[_number_of_households_within_walking_distance_cache_idx][gc_index];
+    }
+
+    public void initialize_caches(Model2 model, DataSet dataset) {
+        super.initialize_caches(model, dataset);
+
+        _model = model;
+
+        _number_of_households_within_walking_distance_cache_idx =
+                model.index_of_this_cached_value(cacher_s_number_of_households_within_walking_distance_class == null ? (cacher_s_number_of_households_within_walking_distance_class = load_class("org.ixravio.models.variables.CACHER_S_number_of_households_within_walking_distance")) : cacher_s_number_of_households_within_walking_distance_class);
+        _number_of_low_income_households_within_walking_distance_cache_idx =
+                model.index_of_this_cached_value(cacher_s_number_of_low_income_households_within_walking_distance_class == null ? (cacher_s_number_of_low_income_households_within_walking_distance_class = load_class("org.ixravio.models.variables.CACHER_S_number_of_low_income_households_within_walking_distance")) : cacher_s_number_of_low_income_households_within_walking_distance_class);
+    }
+
+    static Class cacher_s_number_of_households_within_walking_distance_class;
+    static Class cacher_s_number_of_low_income_households_within_walking_distance_class;
+
+    /**
+     * A missing cacher class is rethrown as NoClassDefFoundError.
+     */
+    static Class load_class (String class_name) {
+        try {
+            return Class.forName (class_name);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError (e.getMessage ());
+        }
+    }
+
+}

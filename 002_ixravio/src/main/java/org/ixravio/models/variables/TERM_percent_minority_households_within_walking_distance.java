@@ -1,0 +1,8 @@
+package org.ixravio.models.variables;
+
+import org.ixravio.models.term.Agent_is_not_used;
+
+/**
+ * The agent-free form of the shared term; the variants by minority take this same value.
+ */
+public class TERM_percent_minority_households_within_walking_distance extends COMMON_percent_minority_households_within_walking_distance implements Agent_is_not_used {}
