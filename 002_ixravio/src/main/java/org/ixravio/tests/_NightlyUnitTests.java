@@ -27,6 +27,7 @@ public class _NightlyUnitTests extends TestSuite {
 		allSuites.addTest( org.ixravio.tests._data.DataSetTests.suite() );
 		allSuites.addTest( org.ixravio.tests._data.IxraVioConstantsUnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._database._Database_UnitTests.suite() );
+		allSuites.addTest( org.ixravio.tests._models.HouseholdLocationChoiceModelTests.suite() );
 		allSuites.addTest( org.ixravio.tests._tools._Tools_UnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._application.IxraVioTests.suite() );
 		allSuites.addTest( org.ixravio.tests._application.InputDataConsistencyCheckerTests.suite() );
