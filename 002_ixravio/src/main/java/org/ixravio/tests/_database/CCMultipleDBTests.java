@@ -330,15 +330,6 @@ INTEGER
 #table extra_15
 c
 INTEGER
-#table extra_16
-c
-INTEGER
-#table extra_17
-c
-INTEGER
-#table extra_18
-c
-INTEGER
 #end
 
 #database test_tab_base_database
@@ -386,15 +377,6 @@ INTEGER
 c
 INTEGER
 #table extra_15
-c
-INTEGER
-#table extra_16
-c
-INTEGER
-#table extra_17
-c
-INTEGER
-#table extra_18
 c
 INTEGER
 #end
