@@ -12,6 +12,8 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import org.ixravio.data.coefficients.EmploymentLocationChoiceCoefficients;
+import org.ixravio.data.coefficients.HouseholdLocationChoiceCoefficients;
+import org.ixravio.data.coefficients.LandPriceCoefficients;
 import org.ixravio.data.development.DevelopmentTypeGroupSet;
 import org.ixravio.data.development.DevelopmentTypeNonOverlappingGroupSet;
 import org.ixravio.data.development.DevelopmentTypeSet;
@@ -89,6 +91,9 @@ public class DataSet {
 	public SqftForNonHomeBasedJobs _sqft_for_non_home_based_jobs_table;
 
 	public ModelVariables _model_variables;
+	public LandPriceCoefficients _land_price_coefficients;
+
+	public HouseholdLocationChoiceCoefficients _household_location_choice_coefficients;
 	public EmploymentLocationChoiceCoefficients _employment_location_choice_coefficients;
 
 	public ModelsRun _models_run;

@@ -42,23 +42,18 @@ import org.w3c.dom.Node;
 
 /**
  * Places the jobs that have no grid cell. Each year, each unplaced job chooses, by multinomial
- * logit, a cell of a random sample of the cells with room for it: a home-based job needs a
- * residential unit (ResidentialUnitsForHomeBasedJobs gives the jobs per unit of each development
- * type), the others non-residential sqft (SqftForNonHomeBasedJobs gives the sqft a job takes).
+ * logit, a cell of a random sample of the cells with room for it. A cell's job locations are its
+ * home-based ones, in its residential units (ResidentialUnitsForHomeBasedJobs gives the jobs per
+ * unit of each development type), and the others, in its non-residential sqft
+ * (SqftForNonHomeBasedJobs gives the sqft a job takes); it has room while its jobs are fewer.
  * The coefficients are those of the job's employment sector: a logitCoeffs_ array holds one per
- * sector, in the order of get_employment_sector_index. The cells within walking distance of a
- * cell are those of its zone, as the grid cells hold no coordinates.
+ * sector, in the order of get_employment_sector_index (Job and Term_AutoConstructed are named by
+ * the code that TermModelSealerTool generates).
  */
 public class EmploymentLocationChoiceModel extends TermModel {
 
 	/** The number of cells with room among which a job chooses. */
-	public static final int SAMPLE_SIZE = 10;
-
-	/** Indexes of the grid cells' int attributes. */
-	static final int RESIDENTIAL_UNITS = GridCell.FIRST_DEVELOPMENT_ATTRIBUTE, COMMERCIAL_SQFT = RESIDENTIAL_UNITS + 1,
-		INDUSTRIAL_SQFT = RESIDENTIAL_UNITS + 2, GOVERNMENTAL_SQFT = RESIDENTIAL_UNITS + 3, RESIDENTIAL_IMPROVEMENT_VALUE = RESIDENTIAL_UNITS + 4,
-		COMMERCIAL_IMPROVEMENT_VALUE = RESIDENTIAL_UNITS + 5, INDUSTRIAL_IMPROVEMENT_VALUE = RESIDENTIAL_UNITS + 6,
-		GOVERNMENTAL_IMPROVEMENT_VALUE = RESIDENTIAL_UNITS + 7;
+	static final int SAMPLE_SIZE = 10;
 
 	/** The employment ad hoc sector groups whose jobs within walking distance are variables. */
 	static final String[] SECTOR_GROUPS = {"basic", "retail", "service"};
@@ -68,9 +63,7 @@ public class EmploymentLocationChoiceModel extends TermModel {
 	EmploymentSector[] _sectors = new EmploymentSector[0];
 	/** The index of each EmploymentSector. */
 	HashMap _sector_indices = new HashMap();
-	/** The jobs placed in each Zone: by sector index, then in each of SECTOR_GROUPS. */
-	HashMap _zone_jobs;
-	/** The jobs placed in each GridCell: home-based, then the others. */
+	/** The jobs placed in each GridCell: by sector index, then in each of SECTOR_GROUPS. */
 	HashMap _cell_jobs;
 
 	public String parameter_name() {
@@ -150,7 +143,7 @@ public class EmploymentLocationChoiceModel extends TermModel {
 						return coeff[sub_model_index(agent)];
 					}
 					public double variable_value(Object agent, Object choice, SimulationTime currentYear) {
-						return zone_jobs((GridCell) choice)[sector_n];
+						return jobs_within_walking_distance((GridCell) choice)[sector_n];
 					}
 				});
 			}
@@ -166,7 +159,6 @@ public class EmploymentLocationChoiceModel extends TermModel {
 	 */
 	public void run(SimulationTime year, DataSet dataset, StatusNotifierEntryPoint notifier) {
 		Random random = IxraVioGlobals.random();
-		_zone_jobs = new HashMap();
 		_cell_jobs = new HashMap();
 		List unplaced = new ArrayList();
 		for (JobIterator iter = dataset.jobs().iterator_ordered(); iter.hasNext();) {
@@ -181,7 +173,7 @@ public class EmploymentLocationChoiceModel extends TermModel {
 			List cells = new ArrayList();
 			for (GridCellIterator iter = dataset.grid_cells().iterator_ordered(); iter.hasNext();) {
 				GridCell cell = iter.next();
-				if (job_locations(cell, job.is_home_based()) > cell_jobs(cell)[job.is_home_based() ? 0 : 1])
+				if (available_job_locations(cell) > 0)
 					cells.add(cell);
 			}
 			if (cells.isEmpty())
@@ -232,20 +224,25 @@ public class EmploymentLocationChoiceModel extends TermModel {
 	}
 
 	/**
-	 * The number of jobs that the cell has room for: home-based ones in its residential units,
+	 * The number of jobs that the cell has room for: home-based ones in its residential units and
 	 * the others in its non-residential sqft.
 	 */
-	int job_locations(GridCell cell, boolean home_based) {
-		if (home_based)
-			return (int) (cell.attribute(RESIDENTIAL_UNITS)
-				* _dataset._residential_units_for_home_based_jobs_table.get_units_by_development_type(cell.development_type()));
-		return (int) ((cell.attribute(COMMERCIAL_SQFT) + cell.attribute(INDUSTRIAL_SQFT) + cell.attribute(GOVERNMENTAL_SQFT))
-			/ _dataset.sqft_for_non_home_based_jobs_table().get_sqft_by_development_type(cell.development_type()));
+	int job_locations(GridCell cell) {
+		return (int) (cell.residential_units()
+				* _dataset._residential_units_for_home_based_jobs_table.get_units_by_development_type(cell.development_type()))
+			+ (int) ((cell.commercial_sqft() + cell.industrial_sqft() + cell.governmental_sqft())
+				/ _dataset.sqft_for_non_home_based_jobs_table().get_sqft_by_development_type(cell.development_type()));
+	}
+
+	int available_job_locations(GridCell cell) {
+		int jobs = 0;
+		for (int s = 0; s < _sectors.length; s++)
+			jobs += cell_jobs(cell)[s];
+		return job_locations(cell) - jobs;
 	}
 
 	void count_job(Job job) {
-		cell_jobs(job.grid_cell())[job.is_home_based() ? 0 : 1]++;
-		int[] counts = zone_jobs(job.grid_cell());
+		int[] counts = cell_jobs(job.grid_cell());
 		counts[get_employment_sector_index(job.sector())]++;
 		for (int g = 0; g < SECTOR_GROUPS.length; g++) {
 			EmploymentAdHocSectorGroup group = _dataset.employment_adhoc_sector_groups().get_by_name(SECTOR_GROUPS[g]);
@@ -257,22 +254,45 @@ public class EmploymentLocationChoiceModel extends TermModel {
 	int[] cell_jobs(GridCell cell) {
 		int[] counts = (int[]) _cell_jobs.get(cell);
 		if (counts == null)
-			_cell_jobs.put(cell, counts = new int[2]);
+			_cell_jobs.put(cell, counts = new int[_sectors.length + SECTOR_GROUPS.length]);
 		return counts;
 	}
 
-	int[] zone_jobs(GridCell cell) {
-		int[] counts = (int[]) _zone_jobs.get(cell.zone());
-		if (counts == null)
-			_zone_jobs.put(cell.zone(), counts = new int[_sectors.length + SECTOR_GROUPS.length]);
-		return counts;
+	/** The cells within IxraVioConstants.walking_distance_circle_radius() of the cell, itself included. */
+	List cells_within_walking_distance(GridCell cell) {
+		double radius = _dataset.ixravio_constants().walking_distance_circle_radius().value_in_units(0);
+		List result = new ArrayList();
+		for (GridCellIterator iter = _dataset.grid_cells().iterator_ordered(); iter.hasNext();) {
+			GridCell other = iter.next();
+			if (cell.distance_to(other) <= radius)
+				result.add(other);
+		}
+		return result;
 	}
 
-	/** The sum of an attribute (RESIDENTIAL_UNITS...) over the cells within walking distance. */
-	double within_walking_distance(GridCell cell, int attribute) {
-		double sum = 0;
-		for (GridCellIterator iter = _dataset.grid_cells().subset_in_zone(cell.zone()).iterator_ordered(); iter.hasNext();)
-			sum += iter.next().attribute(attribute);
+	/** The jobs placed within walking distance: by sector index, then in each of SECTOR_GROUPS. */
+	int[] jobs_within_walking_distance(GridCell cell) {
+		int[] sum = new int[_sectors.length + SECTOR_GROUPS.length];
+		List cells = cells_within_walking_distance(cell);
+		for (int c = 0; c < cells.size(); c++)
+			for (int i = 0; i < sum.length; i++)
+				sum[i] += cell_jobs((GridCell) cells.get(c))[i];
+		return sum;
+	}
+
+	/**
+	 * Of the cells within walking distance: the sums of their residential units, land values and
+	 * residential improvement values, and their number.
+	 */
+	double[] values_within_walking_distance(GridCell cell) {
+		List cells = cells_within_walking_distance(cell);
+		double[] sum = {0, 0, 0, cells.size()};
+		for (int c = 0; c < cells.size(); c++) {
+			GridCell other = (GridCell) cells.get(c);
+			sum[0] += other.residential_units();
+			sum[1] += other.land_value();
+			sum[2] += other.residential_improvement_value();
+		}
 		return sum;
 	}
 
@@ -294,55 +314,58 @@ public class EmploymentLocationChoiceModel extends TermModel {
 
 	public double[] logitCoeffs_same_sector_employment_within_walking_distance;
 	public double logitVariable_same_sector_employment_within_walking_distance(Object agent, Object choice, SimulationTime currentYear) {
-		return zone_jobs((GridCell) choice)[get_employment_sector_index(((Job) agent).sector())];
+		return jobs_within_walking_distance((GridCell) choice)[get_employment_sector_index(((Job) agent).sector())];
 	}
 
 	public double[] logitCoeffs_basic_sector_employment_within_walking_distance;
 	public double logitVariable_basic_sector_employment_within_walking_distance(Object agent, Object choice, SimulationTime currentYear) {
-		return zone_jobs((GridCell) choice)[_sectors.length];
+		return jobs_within_walking_distance((GridCell) choice)[_sectors.length];
 	}
 
 	public double[] logitCoeffs_retail_sector_employment_within_walking_distance;
 	public double logitVariable_retail_sector_employment_within_walking_distance(Object agent, Object choice, SimulationTime currentYear) {
-		return zone_jobs((GridCell) choice)[_sectors.length + 1];
+		return jobs_within_walking_distance((GridCell) choice)[_sectors.length + 1];
 	}
 
 	public double[] logitCoeffs_service_sector_employment_within_walking_distance;
 	public double logitVariable_service_sector_employment_within_walking_distance(Object agent, Object choice, SimulationTime currentYear) {
-		return zone_jobs((GridCell) choice)[_sectors.length + 2];
+		return jobs_within_walking_distance((GridCell) choice)[_sectors.length + 2];
 	}
 
 	public double[] logitCoeffs_residential_units_within_walking_distance;
 	public double logitVariable_residential_units_within_walking_distance(Object agent, Object choice, SimulationTime currentYear) {
-		return within_walking_distance((GridCell) choice, RESIDENTIAL_UNITS);
+		return values_within_walking_distance((GridCell) choice)[0];
 	}
 
-	// The grid cells hold no land value and no distance to an arterial, and the zones no access
-	// to population or employment: these variables are 0.
+	// A cell's land value is its value per acre.
 
 	public double[] logitCoeffs_average_land_value_per_acre_within_walking_distance;
 	public double logitVariable_average_land_value_per_acre_within_walking_distance(Object agent, Object choice, SimulationTime currentYear) {
-		return 0;
+		double[] values = values_within_walking_distance((GridCell) choice);
+		return values[1] / values[3];
 	}
 
 	public double[] logitCoeffs_ln_average_land_value_per_acre_within_walking_distance;
 	public double logitVariable_ln_average_land_value_per_acre_within_walking_distance(Object agent, Object choice, SimulationTime currentYear) {
-		return 0;
+		double[] values = values_within_walking_distance((GridCell) choice);
+		return ln_bounded(values[1] / values[3]);
 	}
 
+	/** The grid cells hold no distance to an arterial: 0. */
 	public double[] logitCoeffs_is_near_arterial;
 	public double logitVariable_is_near_arterial(Object agent, Object choice, SimulationTime currentYear) {
 		return 0;
 	}
 
+	/** Of logsum 1, as the accessibility model sets it each year. */
 	public double[] logitCoeffs_ln_work_access_to_population_1;
 	public double logitVariable_ln_work_access_to_population_1(Object agent, Object choice, SimulationTime currentYear) {
-		return 0;
+		return ln_bounded(((GridCell) choice).zone().work_access_to_population()[1]);
 	}
 
 	public double[] logitCoeffs_ln_work_access_to_employment_1;
 	public double logitVariable_ln_work_access_to_employment_1(Object agent, Object choice, SimulationTime currentYear) {
-		return 0;
+		return ln_bounded(((GridCell) choice).zone().work_access_to_employment()[1]);
 	}
 
 	public double[] logitCoeffs_is_near_highway;
@@ -357,30 +380,31 @@ public class EmploymentLocationChoiceModel extends TermModel {
 
 	public double[] logitCoeffs_ln_commercial_sqft;
 	public double logitVariable_ln_commercial_sqft(Object agent, Object choice, SimulationTime currentYear) {
-		return ln_bounded(((GridCell) choice).attribute(COMMERCIAL_SQFT));
+		return ln_bounded(((GridCell) choice).commercial_sqft());
 	}
 
 	public double[] logitCoeffs_ln_residential_units;
 	public double logitVariable_ln_residential_units(Object agent, Object choice, SimulationTime currentYear) {
-		return ln_bounded(((GridCell) choice).attribute(RESIDENTIAL_UNITS));
+		return ln_bounded(((GridCell) choice).residential_units());
 	}
 
 	public double[] logitCoeffs_ln_total_job_locations;
 	public double logitVariable_ln_total_job_locations(Object agent, Object choice, SimulationTime currentYear) {
-		return ln_bounded(job_locations((GridCell) choice, true) + job_locations((GridCell) choice, false));
+		return ln_bounded(job_locations((GridCell) choice));
 	}
 
 	public double[] logitCoeffs_ln_available_job_locations;
 	public double logitVariable_ln_available_job_locations(Object agent, Object choice, SimulationTime currentYear) {
-		GridCell cell = (GridCell) choice;
-		return ln_bounded(job_locations(cell, true) + job_locations(cell, false) - cell_jobs(cell)[0] - cell_jobs(cell)[1]);
+		return ln_bounded(available_job_locations((GridCell) choice));
 	}
 
 	public double[] logitCoeffs_ln_total_value;
 	public double logitVariable_ln_total_value(Object agent, Object choice, SimulationTime currentYear) {
 		GridCell cell = (GridCell) choice;
-		return ln_bounded((double) cell.attribute(RESIDENTIAL_IMPROVEMENT_VALUE) + cell.attribute(COMMERCIAL_IMPROVEMENT_VALUE)
-			+ cell.attribute(INDUSTRIAL_IMPROVEMENT_VALUE) + cell.attribute(GOVERNMENTAL_IMPROVEMENT_VALUE));
+		int improvement_value = 0;
+		for (int i = GridCell.FIRST_DEVELOPMENT_ATTRIBUTE + 4; i < GridCell.COLUMNS.length; i++)
+			improvement_value += cell.attribute(i);
+		return ln_bounded(cell.land_value() + improvement_value);
 	}
 
 	public double[] logitCoeffs_travel_time_to_CBD;
@@ -395,13 +419,13 @@ public class EmploymentLocationChoiceModel extends TermModel {
 
 	public double[] logitCoeffs_ln_residential_units_within_walking_distance;
 	public double logitVariable_ln_residential_units_within_walking_distance(Object agent, Object choice, SimulationTime currentYear) {
-		return ln_bounded(within_walking_distance((GridCell) choice, RESIDENTIAL_UNITS));
+		return ln_bounded(values_within_walking_distance((GridCell) choice)[0]);
 	}
 
 	public double[] logitCoeffs_ln_improvement_value_per_residential_unit_within_walking_distance;
 	public double logitVariable_ln_improvement_value_per_residential_unit_within_walking_distance(Object agent, Object choice, SimulationTime currentYear) {
-		double units = within_walking_distance((GridCell) choice, RESIDENTIAL_UNITS);
-		return units == 0 ? 0 : ln_bounded(within_walking_distance((GridCell) choice, RESIDENTIAL_IMPROVEMENT_VALUE) / units);
+		double[] values = values_within_walking_distance((GridCell) choice);
+		return values[0] == 0 ? 0 : ln_bounded(values[2] / values[0]);
 	}
 
 	/**

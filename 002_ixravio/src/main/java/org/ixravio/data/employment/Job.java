@@ -23,11 +23,7 @@ public class Job {
 
    public EmploymentSector sector() { return _sector; }
 
-   /** A home-based job takes room in residential units, the others in non-residential sqft. */
-   public boolean is_home_based() { return _home_based; }
-
    int _id;
    GridCell _grid_cell;
    EmploymentSector _sector;
-   boolean _home_based;
 }

@@ -321,24 +321,6 @@ INTEGER
 #table extra_12
 c
 INTEGER
-#table extra_13
-c
-INTEGER
-#table extra_14
-c
-INTEGER
-#table extra_15
-c
-INTEGER
-#table extra_16
-c
-INTEGER
-#table extra_17
-c
-INTEGER
-#table extra_18
-c
-INTEGER
 #end
 
 #database test_tab_base_database
@@ -377,24 +359,6 @@ INTEGER
 c
 INTEGER
 #table extra_12
-c
-INTEGER
-#table extra_13
-c
-INTEGER
-#table extra_14
-c
-INTEGER
-#table extra_15
-c
-INTEGER
-#table extra_16
-c
-INTEGER
-#table extra_17
-c
-INTEGER
-#table extra_18
 c
 INTEGER
 #end
