@@ -21,7 +21,7 @@ class USJDBCConnection extends USJDBCAbstractConnection {
 	}
 
 	public Statement createStatement() throws SQLException {
-		return new USJDBCStatement(database());
+		return new USJDBCStatement(database(), this);
 	}
 
 	public DatabaseMetaData getMetaData() throws SQLException {

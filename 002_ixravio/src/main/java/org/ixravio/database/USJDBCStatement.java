@@ -1,6 +1,7 @@
 package org.ixravio.database;
 
 import java.io.IOException;
+import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -10,10 +11,16 @@ import java.sql.SQLException;
  */
 class USJDBCStatement extends USJDBCAbstractStatement {
 	SimpleDatabase _database;
+	Connection _connection;
 	ResultSet _result_set = null;
 
-	USJDBCStatement(SimpleDatabase database) {
+	USJDBCStatement(SimpleDatabase database, Connection connection) {
 		_database = database;
+		_connection = connection;
+	}
+
+	public Connection getConnection() throws SQLException {
+		return _connection;
 	}
 
 	SQLStatement parse(String sql) throws SQLException {

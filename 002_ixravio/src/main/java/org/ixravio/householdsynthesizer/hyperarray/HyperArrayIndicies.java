@@ -21,7 +21,7 @@ public class HyperArrayIndicies implements CommonArrayIndicies {
 
 	HyperArrayIndex _indicies[];
 	/**
-	 * Cache for toString(); the constructors and add() set it back to null.
+	 * Cache for toString(); the constructors, add() and remove_dimension_named() set it back to null.
 	 */
 	String _map_key;
 	
@@ -97,6 +97,7 @@ public class HyperArrayIndicies implements CommonArrayIndicies {
 				}
 			}
 			_indicies = temp;
+            _map_key = null;
 		}
 	}
 	
@@ -199,10 +200,9 @@ public class HyperArrayIndicies implements CommonArrayIndicies {
 			public int compare(Object a, Object b) {
 				HyperArrayIndex aa = (HyperArrayIndex) a;
 				HyperArrayIndex bb = (HyperArrayIndex) b;
-				// Indices whose dimension names are equal compare as 0, so the sorted set keeps
-				// only the first of them.
+				// By dimension name, then by index.
 				int x = aa._dimension._name.compareTo(bb._dimension._name);
-				if(x != 0) {
+				if(x == 0) {
 					if (aa._index < bb._index) x = -1;
 					if (aa._index > bb._index) x = 1;
 				}

@@ -191,7 +191,7 @@ public class BlockGroupsMarginalArray extends MarginalArray {
 			System.out.println("              : group["+i+"]="+_indicies[0][i]);
 		}
 		for(int i = 0; i < _indicies.length; i++) {
-			System.out.println("              : marginal["+i+"]="+_indicies[i][0]);
+			System.out.println("              : marginal["+i+"]="+_indicies[i][1]);
 		}
 		// When no row matches, prints diagnostics and falls back to 0.0.
 		return 0.0;
