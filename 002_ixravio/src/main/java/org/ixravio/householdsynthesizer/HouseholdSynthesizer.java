@@ -206,24 +206,23 @@ public class HouseholdSynthesizer {
 		FlatMarginalArray flat = new FlatMarginalArray("households");
 		flat.initialize_from(joint);
 		List cells = new ArrayList();
-		List counts = new ArrayList();
-		double total = 0;
-		for (Iterator iter = flat.elements(); iter.hasNext();) {
-			CommonElement element = (CommonElement) iter.next();
-			cells.add(element);
-			counts.add((int) Math.floor(element.get()));
-			total += element.get();
-		}
-		// the households left over by rounding down go to the categories with the largest remainders
+		for (Iterator iter = flat.elements(); iter.hasNext();)
+			cells.add(iter.next());
+		// each category gets its count rounded down; the households left over go to the
+		// categories with the largest remainders
+		int counts[] = new int[cells.size()];
 		Integer order[] = new Integer[cells.size()];
+		double total = 0;
 		int placed = 0;
-		for (int i = 0; i < order.length; i++) {
+		for (int i = 0; i < counts.length; i++) {
+			counts[i] = (int) Math.floor(((CommonElement) cells.get(i)).get());
+			placed += counts[i];
+			total += ((CommonElement) cells.get(i)).get();
 			order[i] = i;
-			placed += (Integer) counts.get(i);
 		}
 		Arrays.sort(order, (a, b) -> Double.compare(remainder(cells, b), remainder(cells, a)));
 		for (int i = 0; placed < Math.round(total); i++, placed++)
-			counts.set(order[i], (Integer) counts.get(order[i]) + 1);
+			counts[order[i]]++;
 
 		Random random = IxraVioGlobals.random();
 		List grid_cells = list(_grid_cells_by_block_group, group._block_group_id);
@@ -233,7 +232,7 @@ public class HouseholdSynthesizer {
 			for (int s = 0; s < samples.size(); s++)
 				if (indicies.equals(((Object[]) samples.get(s))[0]))
 					candidates.add(((Object[]) samples.get(s))[1]);
-			for (int h = 0; h < (Integer) counts.get(i); h++) {
+			for (int h = 0; h < counts[i]; h++) {
 				int household[] = (int[]) ((int[]) candidates.get(random.nextInt(candidates.size()))).clone();
 				household[0] = households.size() + 1;
 				household[1] = grid_cells.isEmpty() ? -1 : (Integer) grid_cells.get(random.nextInt(grid_cells.size()));
