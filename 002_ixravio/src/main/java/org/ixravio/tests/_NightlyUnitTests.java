@@ -38,6 +38,8 @@ public class _NightlyUnitTests extends TestSuite {
 		allSuites.addTest( org.ixravio.tests._util.DistributionUnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._util.FileUtilsTests.suite() );
 		allSuites.addTest( org.ixravio.tests._util.IxraVioLengthPairTests.suite() );
+		allSuites.addTest( org.ixravio.tests._fit.TestsOfIxraVioFITFrameworkModifications.suite() );
+		allSuites.addTest( org.ixravio.tests._fit._fit_AcceptanceTests.suite() );
 
 		return allSuites;
 	}

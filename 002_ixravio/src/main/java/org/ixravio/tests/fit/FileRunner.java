@@ -21,12 +21,12 @@ public class FileRunner extends fit.FileRunner {
         fr.exit(results);
     }
     public void process() {
-        // Fixture counters are static and add up across files. Taking a snapshot here lets the
-        // title reflect only this file's outcome.
-        int _rights = Fixture.right;
-        int _wrongs = Fixture.wrong;
-        int _exceptions = Fixture.exceptions;
-        int _ignores = Fixture.ignores;
+        // The fixture's counts belong to this runner, so the title reflects only this file's
+        // outcome.
+        int _rights = fixture.counts.right;
+        int _wrongs = fixture.counts.wrong;
+        int _exceptions = fixture.counts.exceptions;
+        int _ignores = fixture.counts.ignores;
         try {
             tables = new NestedTablesParse(input);
             fixture.doTables(tables);
@@ -42,9 +42,9 @@ public class FileRunner extends fit.FileRunner {
     }
     public void args(File in, File out) throws IOException {
         System.out.println(in.getAbsolutePath());
-        Fixture.summary.put("input file", in.getAbsolutePath());
-        Fixture.summary.put("input update", new Date(in.lastModified()));
-        Fixture.summary.put("output file", out.getAbsolutePath());
+        fixture.summary.put("input file", in.getAbsolutePath());
+        fixture.summary.put("input update", new Date(in.lastModified()));
+        fixture.summary.put("output file", out.getAbsolutePath());
         input = read(in);
         output = new PrintWriter(new BufferedWriter(new FileWriter(out)));
 
@@ -52,21 +52,21 @@ public class FileRunner extends fit.FileRunner {
     protected void exit(int results[])
     {
     	output.close();
-        results[0] = Fixture.wrong;
-        results[1] = Fixture.exceptions;
-        results[2] = Fixture.ignores;
+        results[0] = fixture.counts.wrong;
+        results[1] = fixture.counts.exceptions;
+        results[2] = fixture.counts.ignores;
     }
     
     void highlight_title_with_results(Parse tables, int _rights, int _wrongs, int _exceptions, int _ignores) {
     	// Exceptions outrank wrongs, which outrank rights. If nothing was counted, the title is
     	// left unchanged.
-    	if (Fixture.exceptions - _exceptions > 0) 
-			highlight_title(tables, Fixture.exception_color);
+    	if (fixture.counts.exceptions - _exceptions > 0) 
+			highlight_title(tables, Fixture.yellow);
 		else {
-			if (Fixture.wrong - _wrongs > 0)
-				highlight_title(tables, Fixture.wrong_color);
-			else if (Fixture.right - _rights > 0)
-				highlight_title(tables, Fixture.right_color);
+			if (fixture.counts.wrong - _wrongs > 0)
+				highlight_title(tables, Fixture.red);
+			else if (fixture.counts.right - _rights > 0)
+				highlight_title(tables, Fixture.green);
 		}
     }
     void highlight_title(Parse tables, String color) {

@@ -25,17 +25,17 @@ public abstract class GenericRowFixture extends Fixture {
 	@Override
 	public void doTable(Parse table) {
 		// Same snapshot-and-compare as for files, but it colours this table's header row.
-		int e = exceptions;
-		int r = right;
-		int w = wrong;
+		int e = counts.exceptions;
+		int r = counts.right;
+		int w = counts.wrong;
 		_header_row = table.parts;
 		super.doTable(table);
-		if (exceptions - e > 0) 
-			_header_row.setAttributeInTag("bgcolor", Fixture.exception_color);
+		if (counts.exceptions - e > 0) 
+			_header_row.addToTag(" bgcolor=\"" + Fixture.yellow + "\"");
 		else {
-			if (wrong - w > 0)
+			if (counts.wrong - w > 0)
 				wrong(_header_row);
-			else if (right - r > 0)
+			else if (counts.right - r > 0)
 				right(_header_row);
 		}
 	}
@@ -71,7 +71,7 @@ public abstract class GenericRowFixture extends Fixture {
 				no_method(row);
 			}
 			catch (Exception er) {
-				Fixture.exception(row.parts, er);
+				exception(row.parts, er);
 			}
 			return;
 		}
@@ -80,18 +80,30 @@ public abstract class GenericRowFixture extends Fixture {
 			m.invoke(this, args);
 		} catch (InvocationTargetException e) {
 			// Reports the fixture method's own exception rather than the reflection wrapper.
-			Fixture.exception(row.parts, e.getCause());
+			exception(row.parts, e.getCause());
 		} catch (IllegalAccessException e) {
-			Fixture.exception(row.parts, e);
+			exception(row.parts, e);
+		}
+	}
+
+	/**
+	 * fit rewrites a wrong cell's body as its text; a row has no body, so it only takes the colour.
+	 */
+	public void wrong(Parse cell) {
+		if (cell.body != null)
+			super.wrong(cell);
+		else {
+			cell.addToTag(" bgcolor=\"" + Fixture.red + "\"");
+			counts.wrong++;
 		}
 	}
 
 	public void no_method(Parse row) {
-		Fixture.ignore(row);
+		ignore(row);
 	}
 	
 	String extract_guts(String s) {
-		return Parse.unescape(Parse.unformat(s)).trim();
+		return Parse.htmlToText(s).trim();
 	}
 
 	static Class string_class, parse_class;

@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import org.ixravio.application.IxraVio;
+import org.ixravio.application.IxraVioEarlyTerminationError;
 import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
 import org.ixravio.statusnotifier.StatusNotifierOut;
 
@@ -55,7 +56,11 @@ import org.ixravio.statusnotifier.StatusNotifierOut;
         StatusNotifierEntryPoint notifier = new StatusNotifierEntryPoint(notifier_out);
 
         String args[] = {filename};
-        ixravio.privileged_entry_point(notifier, args);
+        try {
+            ixravio.privileged_entry_point(notifier, args);
+        } catch (IxraVioEarlyTerminationError e) {
+            // the fatal error is in the output
+        }
 
         String errors = output.toString();
         populate_errors_map(errors);
