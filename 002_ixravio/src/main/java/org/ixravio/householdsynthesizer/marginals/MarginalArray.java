@@ -14,6 +14,4 @@ public abstract class MarginalArray {
 	public abstract double get(HyperArrayIndex group_index, HyperArrayIndicies indicies);
 
 	public abstract boolean is_all_zeros_for_block_group(PUMABlockGroup group);
-
-	public abstract String toMediumString();
 }
