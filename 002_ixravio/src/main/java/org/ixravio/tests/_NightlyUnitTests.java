@@ -30,6 +30,7 @@ public class _NightlyUnitTests extends TestSuite {
 		allSuites.addTest( org.ixravio.tests._tools._Tools_UnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._application.IxraVioTests.suite() );
 		allSuites.addTest( org.ixravio.tests._application.InputDataConsistencyCheckerTests.suite() );
+		allSuites.addTest( org.ixravio.tests._misc.CheckErrorIdsUnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._misc.IxraVioTestCaseTests.suite() );
 		allSuites.addTest( org.ixravio.tests._misc.StatusTests.suite() );
 		allSuites.addTest( org.ixravio.tests._misc.StatusNotifierTests.suite() );

@@ -2,8 +2,8 @@ package org.ixravio.tools;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileReader;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -89,11 +89,11 @@ public class HttpdForFITTests extends HttpServer {
         File f = new File(filename);
         // the suffix determines the mime type
         if (filename.endsWith(".gif")) {
-            response.add_header("Content-type", "image/gif");
+            response.add_header("Content-Type", "image/gif");
             output_binary(f, response);
             return;
         } else if (filename.endsWith(".jpg")) {
-            response.add_header("Content-type", "image/jpeg");
+            response.add_header("Content-Type", "image/jpeg");
             output_binary(f, response);
             return;
         } else {
@@ -116,11 +116,7 @@ public class HttpdForFITTests extends HttpServer {
 
     void output_text(File f, Response response, String additional_body_html) throws IOException {
         // copy the contents of the file into a string
-        char[] buf = new char[(int)f.length()];
-        FileReader fr = new FileReader(f);
-        fr.read(buf);
-        fr.close();
-        String s = new String(buf);
+        String s = new String(Files.readAllBytes(f.toPath()));
 
         // insert the additional html right after the body tag
         if (additional_body_html != null) {

@@ -22,6 +22,8 @@ public class _Tools_UnitTests extends IxraVioTestCase
 		final TestSuite s = new TestSuite( class_for_name( "org.ixravio.tests._tools._Tools_UnitTests" ).getName() );
 
 		s.addTest( CompareDatabaseTests.suite() );
+		s.addTest( HttpdForFITTestsTests.suite() );
+		s.addTest( PrintTroubleShootingPageTests.suite() );
 
 		return s;
 		}
