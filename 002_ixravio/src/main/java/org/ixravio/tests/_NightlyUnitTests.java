@@ -33,6 +33,7 @@ public class _NightlyUnitTests extends TestSuite {
 		allSuites.addTest( org.ixravio.tests._application.IxraVioTests.suite() );
 		allSuites.addTest( org.ixravio.tests._application.InputDataConsistencyCheckerTests.suite() );
 		allSuites.addTest( org.ixravio.tests._indicators.IndicatorTests.suite() );
+		allSuites.addTest( org.ixravio.tests._misc.CheckErrorIdsUnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._misc.IxraVioTestCaseTests.suite() );
 		allSuites.addTest( org.ixravio.tests._misc.StatusTests.suite() );
 		allSuites.addTest( org.ixravio.tests._misc.StatusNotifierTests.suite() );
@@ -41,6 +42,8 @@ public class _NightlyUnitTests extends TestSuite {
 		allSuites.addTest( org.ixravio.tests._util.DistributionUnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._util.FileUtilsTests.suite() );
 		allSuites.addTest( org.ixravio.tests._util.IxraVioLengthPairTests.suite() );
+		allSuites.addTest( org.ixravio.tests._fit.TestsOfIxraVioFITFrameworkModifications.suite() );
+		allSuites.addTest( org.ixravio.tests._fit._fit_AcceptanceTests.suite() );
 
 		return allSuites;
 	}
