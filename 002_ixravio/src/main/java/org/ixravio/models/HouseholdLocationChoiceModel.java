@@ -1,6 +1,8 @@
 package org.ixravio.models;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
@@ -15,6 +17,7 @@ import org.ixravio.data.gridcells.GridCellIterator;
 import org.ixravio.data.households.Household;
 import org.ixravio.data.households.HouseholdIterator;
 import org.ixravio.data.households.HouseholdShadowSetForHLC;
+import org.ixravio.models.tables.MultivariateModelTableGenerator;
 import org.ixravio.models.term.TermModelConstructionException;
 import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
 import org.ixravio.util.SimulationTime;
@@ -31,6 +34,9 @@ public class HouseholdLocationChoiceModel extends Model2 {
 	/** The number of cells that a household chooses among, at most. */
 	static final int SAMPLE_SIZE = 30;
 
+	/** The verification and estimation-data tables that the parameters ask for, or null. */
+	MultivariateModelTableGenerator _verification_table, _estimation_data_table;
+
 	public String parameter_name() {
 		return "household-location-choice-model";
 	}
@@ -44,6 +50,8 @@ public class HouseholdLocationChoiceModel extends Model2 {
 	public void initialize(Node parameters, DataSet dataset, Scenario scenario, StatusNotifierEntryPoint notifier)
 		throws TransformerException, IllegalAccessException, TermModelConstructionException {
 		initialize_terms(dataset._household_location_choice_coefficients, dataset);
+		_verification_table = MultivariateModelTableGenerator.asked_for(parameters, "verification-table", parameter_name() + "-verification-table.csv");
+		_estimation_data_table = MultivariateModelTableGenerator.asked_for(parameters, "estimation-data-table", parameter_name() + "-estimation-data-table.csv");
 	}
 
 	public void run(SimulationTime year, DataSet dataset, StatusNotifierEntryPoint notifier) {
@@ -82,6 +90,10 @@ public class HouseholdLocationChoiceModel extends Model2 {
 			int chosen = 0;
 			while (chosen < sample_size - 1 && (draw -= utilities[chosen]) >= 0)
 				chosen++;
+			for (int i = 0; i < sample_size && _estimation_data_table != null; i++)
+				_estimation_data_table.add_row(row(hh, cells[i], year, i == chosen));
+			if (sample_size > 0 && _verification_table != null)
+				_verification_table.add_row(row(hh, cells[chosen], year, true));
 			if (sample_size > 0) {
 				GridCell gc = cells[chosen];
 				shadow.assign_choice(number_of_households, gc);
@@ -92,5 +104,18 @@ public class HouseholdLocationChoiceModel extends Model2 {
 			number_of_households++;
 		}
 		shadow.commit_changes(dataset);
+		if (_verification_table != null) _verification_table.write();
+		if (_estimation_data_table != null) _estimation_data_table.write();
+	}
+
+	/** A row of the tables: the household, the cell, whether it is chosen, and the terms. */
+	Map row(Household hh, GridCell gc, SimulationTime year, boolean chosen) {
+		Map row = new HashMap();
+		row.put("year", year);
+		row.put("agent", String.valueOf(hh.id()));
+		row.put("choice", String.valueOf(gc.id()));
+		row.put("chosen", String.valueOf(chosen));
+		load_coefficient_and_variable_values(row, hh, gc, year);
+		return row;
 	}
 }

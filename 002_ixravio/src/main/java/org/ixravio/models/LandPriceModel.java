@@ -5,6 +5,7 @@ import gnu.trove.TIntIntHashMap;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -25,6 +26,8 @@ import org.ixravio.data.gridcells.GridCellSet;
 import org.ixravio.data.gridcells.PlanType;
 import org.ixravio.data.gridcells.PlanTypeIterator;
 import org.ixravio.data.misc.IxraVioLength;
+import org.ixravio.models.tables.MultivariateModelTableGenerator;
+import org.ixravio.models.term.MissingCoefficientMethodException;
 import org.ixravio.models.term.Term;
 import org.ixravio.models.term.TermModel;
 import org.ixravio.models.term.TermModelConstructionException;
@@ -73,6 +76,8 @@ public class LandPriceModel extends TermModel {
 	DataSet _dataset;
 	/** The number of jobs in each grid cell, by cell id, counted at the start of each run. */
 	TIntIntHashMap _jobs_in_cell = new TIntIntHashMap();
+	/** The verification and estimation-data tables that the parameters ask for, or null. */
+	MultivariateModelTableGenerator _verification_table, _estimation_data_table;
 	IxraVioLength _length = new IxraVioLength();
 
 	public String parameter_name() {
@@ -87,6 +92,8 @@ public class LandPriceModel extends TermModel {
 	throws IllegalAccessException, TermModelConstructionException {
 		_dataset = dataset;
 		create_terms();
+		_verification_table = MultivariateModelTableGenerator.asked_for(parameters, "verification-table", parameter_name() + "-verification-table.csv");
+		_estimation_data_table = MultivariateModelTableGenerator.asked_for(parameters, "estimation-data-table", parameter_name() + "-estimation-data-table.csv");
 	}
 
 	protected String term_type_prefix() {
@@ -181,15 +188,25 @@ public class LandPriceModel extends TermModel {
 		for (GridCellIterator iter = dataset.grid_cells().iterator_ordered(); iter.hasNext();) {
 			GridCell cell = iter.next();
 			double utility = 0;
+			HashMap row = new HashMap();
 			try {
 				for (int i = 0; i < _terms.length; i++) {
 					utility += _terms[i].coefficient(null, cell) * _terms[i].variable_value(null, cell, year);
 				}
-			} catch (InvocationTargetException | IllegalAccessException e) {
+				if (_verification_table != null || _estimation_data_table != null)
+					load_coefficient_and_variable_values(row, null, cell, year);
+			} catch (InvocationTargetException | IllegalAccessException | MissingCoefficientMethodException e) {
 				throw new Error(e.toString());
 			}
 			cells.add(cell);
 			values.add(new Double(Math.exp(utility)));
+			if (_verification_table != null || _estimation_data_table != null) {
+				row.put("year", year);
+				row.put("agent", String.valueOf(cell.id()));
+				row.put("land_value", values.get(values.size() - 1));
+				if (_verification_table != null) _verification_table.add_row(row);
+				if (_estimation_data_table != null) _estimation_data_table.add_row(row);
+			}
 		}
 		for (int i = 0; i < cells.size(); i++) {
 			GridCell cell = (GridCell) cells.get(i);
@@ -198,6 +215,8 @@ public class LandPriceModel extends TermModel {
 			if (Double.isNaN(value) || Double.isInfinite(value))
 				notifier.printWarning("Warning[lpm_01]: The land value of grid cell {0} is {1}", String.valueOf(cell.id()), String.valueOf(value));
 		}
+		if (_verification_table != null) _verification_table.write();
+		if (_estimation_data_table != null) _estimation_data_table.write();
 	}
 
 	int total_improvement_value(GridCell cell) {

@@ -13,6 +13,7 @@ import org.ixravio.data.DataSet;
 import org.ixravio.data.coefficients.CoefficientTable;
 import org.ixravio.data.gridcells.GridCell;
 import org.ixravio.data.gridcells.GridCellIterator;
+import org.ixravio.models.tables.MultivariateModelTableGenerator;
 import org.ixravio.models.term.MissingCoefficientException;
 import org.ixravio.models.term.MissingVariableException;
 import org.ixravio.models.term.Term;
@@ -112,6 +113,17 @@ public abstract class Model2 extends Model {
 		for (int i = 0; i < _terms.length; i++)
 			result += _terms[i].coefficient(agent, choice) * _terms[i].variable_value(agent, choice, year);
 		return result;
+	}
+
+	/**
+	 * Puts each term's coefficient and variable value for the agent and the choice into the row,
+	 * under the column names of MultivariateModelTableGenerator, as TermModel does.
+	 */
+	public void load_coefficient_and_variable_values(Map row, Object agent, Object choice, org.ixravio.util.SimulationTime year) {
+		for (int i = 0; i < _terms.length; i++) {
+			row.put(MultivariateModelTableGenerator.COEFFICIENT_PREFIX + _terms[i].name(), String.valueOf(_terms[i].coefficient(agent, choice)));
+			row.put(MultivariateModelTableGenerator.VARIABLE_PREFIX + _terms[i].name(), String.valueOf(_terms[i].variable_value(agent, choice, year)));
+		}
 	}
 
 	/**
