@@ -18,6 +18,7 @@ public abstract class Model implements DataSetDependency {
 
 	/** The class of every model, each with a public no-argument constructor. */
 	public static Class[] model_classes = {
+		AccessibilityModel.class, LandPriceModel.class,
 		HouseholdTransitionModel.class, EmploymentTransitionModel.class,
 		HouseholdRelocationChoiceModel.class, EmploymentRelocationChoiceModel.class};
 
