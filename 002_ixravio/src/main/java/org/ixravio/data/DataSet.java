@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import org.ixravio.data.coefficients.HouseholdLocationChoiceCoefficients;
 import org.ixravio.data.coefficients.LandPriceCoefficients;
 import org.ixravio.data.development.DevelopmentTypeGroupSet;
 import org.ixravio.data.development.DevelopmentTypeNonOverlappingGroupSet;
@@ -90,6 +91,8 @@ public class DataSet {
 
 	public ModelVariables _model_variables;
 	public LandPriceCoefficients _land_price_coefficients;
+
+	public HouseholdLocationChoiceCoefficients _household_location_choice_coefficients;
 
 	public ModelsRun _models_run;
 
