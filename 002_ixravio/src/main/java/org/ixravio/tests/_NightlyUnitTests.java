@@ -28,7 +28,7 @@ public class _NightlyUnitTests extends TestSuite {
 		allSuites.addTest( org.ixravio.tests._data.DataSetTests.suite() );
 		allSuites.addTest( org.ixravio.tests._data.IxraVioConstantsUnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._database._Database_UnitTests.suite() );
-		allSuites.addTest( org.ixravio.tests._models._Models_UnitTests.suite() );
+		allSuites.addTest( _DailyUnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._tools._Tools_UnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._application.IxraVioTests.suite() );
 		allSuites.addTest( org.ixravio.tests._application.InputDataConsistencyCheckerTests.suite() );
@@ -44,6 +44,8 @@ public class _NightlyUnitTests extends TestSuite {
 		allSuites.addTest( org.ixravio.tests._util.DistributionUnitTests.suite() );
 		allSuites.addTest( org.ixravio.tests._util.FileUtilsTests.suite() );
 		allSuites.addTest( org.ixravio.tests._util.IxraVioLengthPairTests.suite() );
+		allSuites.addTest( org.ixravio.tests._fit.TestsOfIxraVioFITFrameworkModifications.suite() );
+		allSuites.addTest( org.ixravio.tests._fit._fit_AcceptanceTests.suite() );
 
 		return allSuites;
 	}
