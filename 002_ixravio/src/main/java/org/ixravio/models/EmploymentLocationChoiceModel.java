@@ -32,6 +32,8 @@ import org.ixravio.data.gridcells.GridCellSet;
 import org.ixravio.data.misc.IxraVioLength;
 import org.ixravio.data.model_specific.ResidentialUnitsForHomeBasedJobs;
 import org.ixravio.data.model_specific.SqftForNonHomeBasedJobs;
+import org.ixravio.models.tables.MultivariateModelTableGenerator;
+import org.ixravio.models.term.MissingCoefficientMethodException;
 import org.ixravio.models.term.Term;
 import org.ixravio.models.term.Term_AutoConstructed;
 import org.ixravio.models.term.TermModel;
@@ -65,6 +67,9 @@ public class EmploymentLocationChoiceModel extends TermModel {
 	HashMap _sector_indices = new HashMap();
 	/** The jobs placed in each GridCell: by sector index, then in each of SECTOR_GROUPS. */
 	HashMap _cell_jobs;
+	/** The verification table and the estimation-data table of each sector that the parameters ask for, or null. */
+	MultivariateModelTableGenerator _verification_table;
+	MultivariateModelTableGenerator[] _estimation_data_tables;
 
 	public String parameter_name() {
 		return "employment-location-choice-model";
@@ -100,6 +105,11 @@ public class EmploymentLocationChoiceModel extends TermModel {
 		}
 		_sectors = (EmploymentSector[]) sectors.toArray(_sectors);
 		create_terms();
+		_verification_table = MultivariateModelTableGenerator.asked_for(parameters, "verification-table", parameter_name() + "-verification-table.csv");
+		_estimation_data_tables = new MultivariateModelTableGenerator[_sectors.length];
+		for (int i = 0; i < _sectors.length; i++)
+			_estimation_data_tables[i] = MultivariateModelTableGenerator.asked_for(parameters, "estimation-data-table",
+				new java.text.DecimalFormat("00").format(_sectors[i].id()) + "_" + parameter_name() + "-estimation-data-table.csv");
 	}
 
 	/**
@@ -196,9 +206,32 @@ public class EmploymentLocationChoiceModel extends TermModel {
 			int chosen = 0;
 			while (chosen < size - 1 && (draw -= utilities[chosen]) >= 0)
 				chosen++;
+			MultivariateModelTableGenerator estimation_data_table = _estimation_data_tables[get_employment_sector_index(job.sector())];
+			for (int c = 0; c < size && estimation_data_table != null; c++)
+				estimation_data_table.add_row(row(job, (GridCell) cells.get(c), year, c == chosen));
+			if (_verification_table != null)
+				_verification_table.add_row(row(job, (GridCell) cells.get(chosen), year, true));
 			job.set_grid_cell((GridCell) cells.get(chosen));
 			count_job(job);
 		}
+		if (_verification_table != null) _verification_table.write();
+		for (int i = 0; i < _estimation_data_tables.length; i++)
+			if (_estimation_data_tables[i] != null) _estimation_data_tables[i].write();
+	}
+
+	/** A row of the tables: the job, the cell, whether it is chosen, and the terms. */
+	HashMap row(Job job, GridCell cell, SimulationTime year, boolean chosen) {
+		HashMap row = new HashMap();
+		row.put("year", year);
+		row.put("agent", String.valueOf(job.id()));
+		row.put("choice", String.valueOf(cell.id()));
+		row.put("chosen", String.valueOf(chosen));
+		try {
+			load_coefficient_and_variable_values(row, job, cell, year);
+		} catch (InvocationTargetException | IllegalAccessException | MissingCoefficientMethodException e) {
+			throw new Error(e.toString());
+		}
+		return row;
 	}
 
 	/**
