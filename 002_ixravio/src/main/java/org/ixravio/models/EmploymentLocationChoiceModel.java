@@ -1,6 +1,7 @@
 package org.ixravio.models;
 
 import java.lang.reflect.InvocationTargetException;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -50,7 +51,8 @@ import org.w3c.dom.Node;
  * (SqftForNonHomeBasedJobs gives the sqft a job takes); it has room while its jobs are fewer.
  * The coefficients are those of the job's employment sector: a logitCoeffs_ array holds one per
  * sector, in the order of get_employment_sector_index (Job and Term_AutoConstructed are named by
- * the code that TermModelSealerTool generates).
+ * the code that TermModelSealerTool generates). Terms read the zones' access to population and
+ * employment, which the accessibility model sets, so that model runs too.
  */
 public class EmploymentLocationChoiceModel extends TermModel {
 
@@ -109,7 +111,7 @@ public class EmploymentLocationChoiceModel extends TermModel {
 		_estimation_data_tables = new MultivariateModelTableGenerator[_sectors.length];
 		for (int i = 0; i < _sectors.length; i++)
 			_estimation_data_tables[i] = MultivariateModelTableGenerator.asked_for(parameters, "estimation-data-table",
-				new java.text.DecimalFormat("00").format(_sectors[i].id()) + "_" + parameter_name() + "-estimation-data-table.csv");
+				new DecimalFormat("00").format(_sectors[i].id()) + "_" + parameter_name() + "-estimation-data-table.csv");
 	}
 
 	/**
