@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import org.ixravio.data.coefficients.DeveloperModelCoefficients;
+import org.ixravio.data.coefficients.ResidentialLandShareCoefficients;
 import org.ixravio.data.development.DevelopmentTypeGroupSet;
 import org.ixravio.data.development.DevelopmentTypeNonOverlappingGroupSet;
 import org.ixravio.data.development.DevelopmentTypeSet;
@@ -86,6 +88,8 @@ public class DataSet {
 	public AnnualEmploymentControlTotals _annual_employment_control_totals;
 	public AnnualHouseholdControlTotals _annual_household_control_totals;
 	public SqftForNonHomeBasedJobs _sqft_for_non_home_based_jobs_table;
+	public DeveloperModelCoefficients _developer_model_coefficients;
+	public ResidentialLandShareCoefficients _residential_land_share_coefficients;
 
 	public ModelVariables _model_variables;
 

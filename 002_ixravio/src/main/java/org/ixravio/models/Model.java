@@ -19,7 +19,7 @@ public abstract class Model implements DataSetDependency {
 	/** The class of every model, each with a public no-argument constructor. */
 	public static Class[] model_classes = {
 		HouseholdTransitionModel.class, EmploymentTransitionModel.class,
-		HouseholdRelocationChoiceModel.class, EmploymentRelocationChoiceModel.class};
+		HouseholdRelocationChoiceModel.class, EmploymentRelocationChoiceModel.class, DeveloperModel.class};
 
 	/** The name of the model's element in the parameters file, e.g. "land-price-model". */
 	public abstract String parameter_name();

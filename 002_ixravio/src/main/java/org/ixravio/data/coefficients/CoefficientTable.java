@@ -34,7 +34,8 @@ import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
  * variable of each sub-model has which coefficient.</li>
  * </ul>
  * A model without sub-models or equations holds Check_Coefficients.UNUSED_ID in those columns.
- * A coefficient of a sub-model is looked up as "&lt;COEFFICIENT_NAME&gt;_&lt;SUB_MODEL_ID&gt;".
+ * A coefficient of a sub-model is looked up as "&lt;COEFFICIENT_NAME&gt;_&lt;SUB_MODEL_ID&gt;", one of
+ * an equation of a sub-model as "&lt;COEFFICIENT_NAME&gt;_&lt;SUB_MODEL_ID&gt;_&lt;EQUATION_ID&gt;".
  */
 public abstract class CoefficientTable extends AbstractDataSetMember implements TermCoefficients {
 
@@ -51,7 +52,7 @@ public abstract class CoefficientTable extends AbstractDataSetMember implements 
 		Statement stmt = dbspec.getConnection().createStatement();
 		ResultSet rs = stmt.executeQuery("SELECT * FROM " + coefficients + ";");
 		while (rs.next()) {
-			_coefficients.put(lookup_name(rs.getString("COEFFICIENT_NAME"), rs.getInt("SUB_MODEL_ID")), new Double(rs.getDouble("ESTIMATE")));
+			_coefficients.put(lookup_name(rs.getString("COEFFICIENT_NAME"), rs.getInt("SUB_MODEL_ID"), rs.getInt("EQUATION_ID")), new Double(rs.getDouble("ESTIMATE")));
 		}
 		rs.close();
 		rs = stmt.executeQuery("SELECT * FROM " + specification + ";");
@@ -62,8 +63,9 @@ public abstract class CoefficientTable extends AbstractDataSetMember implements 
 		stmt.close();
 	}
 
-	static String lookup_name(String coefficient_name, int sub_model_id) {
-		return sub_model_id == Check_Coefficients.UNUSED_ID ? coefficient_name : coefficient_name + "_" + sub_model_id;
+	static String lookup_name(String coefficient_name, int sub_model_id, int equation_id) {
+		String name = sub_model_id == Check_Coefficients.UNUSED_ID ? coefficient_name : coefficient_name + "_" + sub_model_id;
+		return equation_id == Check_Coefficients.UNUSED_ID ? name : name + "_" + equation_id;
 	}
 
 	/**
@@ -94,7 +96,7 @@ public abstract class CoefficientTable extends AbstractDataSetMember implements 
 		Set names = new HashSet();
 		ResultSet rs = stmt.executeQuery("SELECT * FROM " + coefficients + ";");
 		while (rs.next()) {
-			names.add(lookup_name(rs.getString("COEFFICIENT_NAME"), rs.getInt("SUB_MODEL_ID")));
+			names.add(lookup_name(rs.getString("COEFFICIENT_NAME"), rs.getInt("SUB_MODEL_ID"), rs.getInt("EQUATION_ID")));
 		}
 		rs.close();
 		Set variables = new HashSet();
@@ -107,7 +109,7 @@ public abstract class CoefficientTable extends AbstractDataSetMember implements 
 		while (rs.next()) {
 			String coefficient = rs.getString("COEFFICIENT_NAME");
 			int sub_model_id = rs.getInt("SUB_MODEL_ID");
-			if (!names.contains(lookup_name(coefficient, sub_model_id)))
+			if (!names.contains(lookup_name(coefficient, sub_model_id, rs.getInt("EQUATION_ID"))))
 				notifier.printError("Error[coeff_01]: Coefficient {1} with SUB_MODEL_ID={2} of table {0} is not in table {3}",
 					new Object[] {specification, coefficient, String.valueOf(sub_model_id), coefficients});
 			if (!variables.contains(rs.getString("VARIABLE_NAME")))

@@ -5,7 +5,10 @@ import java.sql.SQLException;
 
 import org.ixravio.data.DataSet;
 import org.ixravio.data.development.DevelopmentType;
+import org.ixravio.data.development.TransitionType;
 import org.ixravio.data.gridcells.GridCell;
+import org.ixravio.util.Distribution;
+import org.ixravio.util.SimulationTime;
 
 /**
  * A change of a grid cell's development: its development type, units, square feet, improvement
@@ -27,6 +30,34 @@ public class DevelopmentEvent extends Event {
         _devtype_change_type = results.getInt("DEVELOPMENT_TYPE_ID_CHANGE_TYPE");
         _fraction_residential_land = results.getDouble("FRACTION_RESIDENTIAL_LAND");
         _fraction_residential_land_change_type = results.getInt("FRACTION_RESIDENTIAL_LAND_CHANGE_TYPE");
+    }
+
+    /**
+     * The development of the cell by the transition, in the year: adds to the cell the units,
+     * square feet and improvement values drawn from the transition's distributions, and gives it
+     * the transition's ending development type.
+     */
+    public DevelopmentEvent(GridCell cell, TransitionType transition, SimulationTime scheduled_year) {
+        super(cell.id(), scheduled_year);
+        Distribution[] distributions = {transition.housing_units_distribution(), transition.commercial_sqft_distribution(),
+                transition.industrial_sqft_distribution(), transition.governmental_sqft_distribution(),
+                transition.housing_improvement_value_distribution(), transition.commercial_improvement_value_distribution(),
+                transition.industrial_improvement_value_distribution(), transition.govermental_improvement_value_distribution()};
+        for (int i = 0; i < _values.length; i++) {
+            _values[i] = distributions[i].get_sample();
+            _change_types[i] = ADD;
+        }
+        _devtype = transition.ending_dev_type();
+        _devtype_change_type = REPLACE;
+    }
+
+    public int residential_units() {
+        return _values[0];
+    }
+
+    /** The commercial, industrial and governmental square feet. */
+    public int sqft() {
+        return _values[1] + _values[2] + _values[3];
     }
 
     /** Any change of the development type replaces it. */

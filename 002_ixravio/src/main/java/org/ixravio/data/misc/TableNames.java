@@ -10,6 +10,9 @@ public class TableNames {
   public static final TableName ANNUAL_RELOCATION_RATES_FOR_HOUSEHOLDS = new TableName("ANNUAL_RELOCATION_RATES_FOR_HOUSEHOLDS");
   public static final TableName ANNUAL_RELOCATION_RATES_FOR_JOBS = new TableName("ANNUAL_RELOCATION_RATES_FOR_JOBS");
   public static final TableName BASE_YEAR = new TableName("BASE_YEAR");
+  public static final TableName DEVELOPER_MODEL_COEFFICIENTS = new TableName("DEVELOPER_MODEL_COEFFICIENTS");
+  public static final TableName DEVELOPER_MODEL_SPECIFICATION = new TableName("DEVELOPER_MODEL_SPECIFICATION");
+  public static final TableName DEVELOPER_MODEL_SPECIFIC_VARIABLES = new TableName("DEVELOPER_MODEL_SPECIFIC_VARIABLES");
   public static final TableName DEVELOPMENT_EVENTS = new TableName("DEVELOPMENT_EVENTS");
   public static final TableName DEVELOPMENT_TYPES = new TableName("DEVELOPMENT_TYPES");
   public static final TableName DEVELOPMENT_TYPE_GROUPS = new TableName("DEVELOPMENT_TYPE_GROUPS");
@@ -40,6 +43,9 @@ public class TableNames {
   public static final TableName MODELS_RUN = new TableName("MODELS_RUN");
   public static final TableName PLAN_TYPES = new TableName("PLAN_TYPES");
   public static final TableName RACE_NAMES = new TableName("RACE_NAMES");
+  public static final TableName RESIDENTIAL_LAND_SHARE_MODEL_COEFFICIENTS = new TableName("RESIDENTIAL_LAND_SHARE_MODEL_COEFFICIENTS");
+  public static final TableName RESIDENTIAL_LAND_SHARE_MODEL_SPECIFICATION = new TableName("RESIDENTIAL_LAND_SHARE_MODEL_SPECIFICATION");
+  public static final TableName RESIDENTIAL_LAND_SHARE_MODEL_SPECIFIC_VARIABLES = new TableName("RESIDENTIAL_LAND_SHARE_MODEL_SPECIFIC_VARIABLES");
   public static final TableName RESIDENTIAL_UNITS_FOR_HOME_BASED_JOBS = new TableName("RESIDENTIAL_UNITS_FOR_HOME_BASED_JOBS");
   public static final TableName SCENARIO_INFORMATION = new TableName("SCENARIO_INFORMATION");
   public static final TableName SQFT_FOR_NON_HOME_BASED_JOBS = new TableName("SQFT_FOR_NON_HOME_BASED_JOBS");

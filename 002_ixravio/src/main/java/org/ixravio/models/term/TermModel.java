@@ -315,7 +315,7 @@ public abstract class TermModel extends Model {
      * <code>TermModelSealerTool</code> to the model's terms.
      * It is called at the start of <code>create_terms(String)</code>.
      */
-    public abstract void auto_create_terms();
+    protected abstract void auto_create_terms();
 
     /**
      * Returns the natural log of a quantity if it is greater than 1,

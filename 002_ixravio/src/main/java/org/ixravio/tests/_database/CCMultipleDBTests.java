@@ -330,24 +330,6 @@ INTEGER
 #table extra_15
 c
 INTEGER
-#table extra_16
-c
-INTEGER
-#table extra_17
-c
-INTEGER
-#table extra_18
-c
-INTEGER
-#table extra_19
-c
-INTEGER
-#table extra_20
-c
-INTEGER
-#table extra_21
-c
-INTEGER
 #end
 
 #database test_tab_base_database
@@ -395,24 +377,6 @@ INTEGER
 c
 INTEGER
 #table extra_15
-c
-INTEGER
-#table extra_16
-c
-INTEGER
-#table extra_17
-c
-INTEGER
-#table extra_18
-c
-INTEGER
-#table extra_19
-c
-INTEGER
-#table extra_20
-c
-INTEGER
-#table extra_21
 c
 INTEGER
 #end

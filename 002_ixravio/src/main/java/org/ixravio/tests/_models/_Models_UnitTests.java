@@ -8,6 +8,7 @@ public class _Models_UnitTests extends TestSuite {
 	public static Test suite() {
 		TestSuite suite = new TestSuite(_Models_UnitTests.class.getName());
 		suite.addTest(RelocationAndTransitionModelsUnitTests.suite());
+		suite.addTest(DeveloperModelUnitTests.suite());
 		return suite;
 	}
 }
