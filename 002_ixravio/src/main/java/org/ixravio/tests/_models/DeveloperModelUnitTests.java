@@ -29,7 +29,7 @@ public class DeveloperModelUnitTests extends IxraVioTestCase {
 	 * Testville's cells, all vacant, hold neither units nor square feet for its placed households
 	 * and jobs. The developments of 1990, applied in 1991, give each developed cell a type that
 	 * the matrix allows the developer model from vacant and add to its units or square feet, until
-	 * the residential vacancy reaches its target.
+	 * the residential vacancy reaches its target: one development of 5 units less would miss it.
 	 */
 	public void testDevelopmentsMeetTheVacancy() throws Exception {
 		DeveloperModel model = new DeveloperModel();
@@ -54,7 +54,7 @@ public class DeveloperModelUnitTests extends IxraVioTestCase {
 			units += cell.attribute(GridCell.FIRST_DEVELOPMENT_ATTRIBUTE);
 		}
 		int households = dataset.households().size() - dataset.households().number_of_unplaced_households();
-		assertTrue(units + " units", 1 - households / units >= 0.05);
+		assertTrue(units + " units", 1 - households / units >= 0.05 && 1 - households / (units - 5) < 0.05);
 	}
 }
 
