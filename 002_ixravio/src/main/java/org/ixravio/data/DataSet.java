@@ -12,6 +12,8 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import org.ixravio.data.coefficients.DeveloperModelCoefficients;
+import org.ixravio.data.coefficients.HouseholdLocationChoiceCoefficients;
+import org.ixravio.data.coefficients.LandPriceCoefficients;
 import org.ixravio.data.coefficients.ResidentialLandShareCoefficients;
 import org.ixravio.data.development.DevelopmentTypeGroupSet;
 import org.ixravio.data.development.DevelopmentTypeNonOverlappingGroupSet;
@@ -92,6 +94,9 @@ public class DataSet {
 	public ResidentialLandShareCoefficients _residential_land_share_coefficients;
 
 	public ModelVariables _model_variables;
+	public LandPriceCoefficients _land_price_coefficients;
+
+	public HouseholdLocationChoiceCoefficients _household_location_choice_coefficients;
 
 	public ModelsRun _models_run;
 

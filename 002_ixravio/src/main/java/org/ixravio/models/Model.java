@@ -18,8 +18,10 @@ public abstract class Model implements DataSetDependency {
 
 	/** The class of every model, each with a public no-argument constructor. */
 	public static Class[] model_classes = {
+		AccessibilityModel.class, LandPriceModel.class,
 		HouseholdTransitionModel.class, EmploymentTransitionModel.class,
-		HouseholdRelocationChoiceModel.class, EmploymentRelocationChoiceModel.class, DeveloperModel.class};
+		HouseholdRelocationChoiceModel.class, EmploymentRelocationChoiceModel.class,
+		HouseholdLocationChoiceModel.class, DeveloperModel.class};
 
 	/** The name of the model's element in the parameters file, e.g. "land-price-model". */
 	public abstract String parameter_name();

@@ -312,24 +312,6 @@ INTEGER
 #table extra_9
 c
 INTEGER
-#table extra_10
-c
-INTEGER
-#table extra_11
-c
-INTEGER
-#table extra_12
-c
-INTEGER
-#table extra_13
-c
-INTEGER
-#table extra_14
-c
-INTEGER
-#table extra_15
-c
-INTEGER
 #end
 
 #database test_tab_base_database
@@ -359,24 +341,6 @@ INTEGER
 c
 INTEGER
 #table extra_9
-c
-INTEGER
-#table extra_10
-c
-INTEGER
-#table extra_11
-c
-INTEGER
-#table extra_12
-c
-INTEGER
-#table extra_13
-c
-INTEGER
-#table extra_14
-c
-INTEGER
-#table extra_15
 c
 INTEGER
 #end

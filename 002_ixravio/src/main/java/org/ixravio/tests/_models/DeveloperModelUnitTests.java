@@ -26,15 +26,21 @@ public class DeveloperModelUnitTests extends IxraVioTestCase {
 	}
 
 	/**
-	 * Testville's cells, all vacant, hold neither units nor square feet for its placed households
-	 * and jobs. The developments of 1990, applied in 1991, give each developed cell a type that
-	 * the matrix allows the developer model from vacant and add to its units or square feet, until
-	 * the residential vacancy reaches its target: one development of 5 units less would miss it.
+	 * On Testville, whose cells are all vacant and hold no square feet for the placed jobs, with a
+	 * residential vacancy target of 0.5: the developments of 1990, applied in 1991, give each
+	 * developed cell a type that the matrix allows the developer model from vacant and add to its
+	 * units or square feet, until the residential vacancy reaches its target: one development of
+	 * 5 units less would miss it.
 	 */
 	public void testDevelopmentsMeetTheVacancy() throws Exception {
 		DeveloperModel model = new DeveloperModel();
 		DataSet dataset = get_dataset_from_code_comment(model, this);
 		model.initialize(null, dataset, dataset._scenario, null);
+		int[] before = new int[10];
+		for (GridCellIterator cells = dataset.grid_cells().iterator_ordered(); cells.hasNext();) {
+			GridCell cell = cells.next();
+			before[cell.id()] = units_and_sqft(cell);
+		}
 		SimulationTime year = new SimulationTime((short) 1990);
 		model.run(year, dataset, null);
 		for (EventIterator events = dataset.events().get_by_year(year.plusOneYear()); events.hasNext();)
@@ -42,9 +48,7 @@ public class DeveloperModelUnitTests extends IxraVioTestCase {
 		double units = 0;
 		for (GridCellIterator cells = dataset.grid_cells().iterator_ordered(); cells.hasNext();) {
 			GridCell cell = cells.next();
-			int added = 0;
-			for (int i = GridCell.FIRST_DEVELOPMENT_ATTRIBUTE; i < GridCell.FIRST_DEVELOPMENT_ATTRIBUTE + 4; i++)
-				added += cell.attribute(i);
+			int added = units_and_sqft(cell) - before[cell.id()];
 			if (cell.development_type().id() != 1) {
 				TransitionType transition = dataset.transitiontypesMatrix().get(dataset.development_types().get_by_id(1), cell.development_type());
 				assertTrue("cell " + cell.id(), transition != null && transition.include_in_developer_model() && added > 0);
@@ -54,12 +58,19 @@ public class DeveloperModelUnitTests extends IxraVioTestCase {
 			units += cell.attribute(GridCell.FIRST_DEVELOPMENT_ATTRIBUTE);
 		}
 		int households = dataset.households().size() - dataset.households().number_of_unplaced_households();
-		assertTrue(units + " units", 1 - households / units >= 0.05 && 1 - households / (units - 5) < 0.05);
+		assertTrue(units + " units", 1 - households / units >= 0.5 && 1 - households / (units - 5) < 0.5);
+	}
+
+	static int units_and_sqft(GridCell cell) {
+		int result = 0;
+		for (int i = GridCell.FIRST_DEVELOPMENT_ATTRIBUTE; i < GridCell.FIRST_DEVELOPMENT_ATTRIBUTE + 4; i++)
+			result += cell.attribute(i);
+		return result;
 	}
 }
 
 /* Testville, with 5 units from vacant (1) to residential (5), included in the developer model,
-and 1 to 4, not included (syntax: org.ixravio.database.CCDatabase).
+1 to 4, not included, and a residential vacancy target of 0.5 (syntax: org.ixravio.database.CCDatabase).
 
 #database testDevelopmentsMeetTheVacancy
 #parent examples/Testville_tab
@@ -78,5 +89,9 @@ INTEGER	INTEGER	VARCHAR	DOUBLE
 5	1	constant	0
 5	1	ln_distance_to_highway	0
 5	1	percent_slope	-0.02
+#table target_vacancies
+YEAR	TARGET_TOTAL_RESIDENTIAL_VACANCY	TARGET_TOTAL_NON_RESIDENTIAL_VACANCY
+INTEGER	DOUBLE	DOUBLE
+1990	0.5	0.1
 #end
 */
