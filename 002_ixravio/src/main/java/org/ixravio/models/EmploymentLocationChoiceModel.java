@@ -472,6 +472,6 @@ public class EmploymentLocationChoiceModel extends TermModel {
 	 * - When adding a term ensure they are case-insensitive
 	 *   ascending alphabetic order by their name() value.
 	 */
-	public void auto_create_terms() {
+	protected void auto_create_terms() {
 	}
 }

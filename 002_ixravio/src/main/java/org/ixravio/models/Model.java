@@ -21,8 +21,7 @@ public abstract class Model implements DataSetDependency {
 		AccessibilityModel.class, LandPriceModel.class,
 		HouseholdTransitionModel.class, EmploymentTransitionModel.class,
 		HouseholdRelocationChoiceModel.class, EmploymentRelocationChoiceModel.class,
-		HouseholdLocationChoiceModel.class,
-		EmploymentLocationChoiceModel.class};
+		HouseholdLocationChoiceModel.class, EmploymentLocationChoiceModel.class, DeveloperModel.class};
 
 	/** The name of the model's element in the parameters file, e.g. "land-price-model". */
 	public abstract String parameter_name();

@@ -303,24 +303,6 @@ INTEGER
 #table extra_6
 c
 INTEGER
-#table extra_7
-c
-INTEGER
-#table extra_8
-c
-INTEGER
-#table extra_9
-c
-INTEGER
-#table extra_10
-c
-INTEGER
-#table extra_11
-c
-INTEGER
-#table extra_12
-c
-INTEGER
 #end
 
 #database test_tab_base_database
@@ -341,24 +323,6 @@ INTEGER
 c
 INTEGER
 #table extra_6
-c
-INTEGER
-#table extra_7
-c
-INTEGER
-#table extra_8
-c
-INTEGER
-#table extra_9
-c
-INTEGER
-#table extra_10
-c
-INTEGER
-#table extra_11
-c
-INTEGER
-#table extra_12
 c
 INTEGER
 #end
