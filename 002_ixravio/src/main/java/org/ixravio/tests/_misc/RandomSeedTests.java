@@ -108,7 +108,7 @@ public class  RandomSeedTests extends AcceptanceTestHelper {
 <!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
 <ixravio-parameters>
   <random-seed>1</random-seed>
-  <models><accessibility-model /><employment-location-choice-model /></models>
+  <models><accessibility-model /><household-location-choice-model /><employment-location-choice-model /></models>
   <dataset>
     <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
     <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:outputdata_1" /></database>
@@ -121,7 +121,7 @@ public class  RandomSeedTests extends AcceptanceTestHelper {
 <!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
 <ixravio-parameters>
   <random-seed>2</random-seed>
-  <models><accessibility-model /><employment-location-choice-model /></models>
+  <models><accessibility-model /><household-location-choice-model /><employment-location-choice-model /></models>
   <dataset>
     <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
     <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:outputdata_2" /></database>
@@ -133,7 +133,7 @@ public class  RandomSeedTests extends AcceptanceTestHelper {
 #parameters random_seed_3_1
 <!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
 <ixravio-parameters>
-  <models><accessibility-model /><employment-location-choice-model /></models>
+  <models><accessibility-model /><household-location-choice-model /><employment-location-choice-model /></models>
   <dataset>
     <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
     <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:outputdata_3_1" /></database>
@@ -145,7 +145,7 @@ public class  RandomSeedTests extends AcceptanceTestHelper {
 #parameters random_seed_3_2
 <!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
 <ixravio-parameters>
-  <models><accessibility-model /><employment-location-choice-model /></models>
+  <models><accessibility-model /><household-location-choice-model /><employment-location-choice-model /></models>
   <dataset>
     <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
     <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:outputdata_3_2" /></database>
@@ -158,7 +158,7 @@ public class  RandomSeedTests extends AcceptanceTestHelper {
 <!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
 <ixravio-parameters>
   <random-seed>4</random-seed>
-  <models><accessibility-model /><employment-location-choice-model /></models>
+  <models><accessibility-model /><household-location-choice-model /><employment-location-choice-model /></models>
   <dataset>
     <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
     <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:outputdata_4_1" /></database>
@@ -171,7 +171,7 @@ public class  RandomSeedTests extends AcceptanceTestHelper {
 <!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
 <ixravio-parameters>
   <random-seed>4</random-seed>
-  <models><accessibility-model /><employment-location-choice-model /></models>
+  <models><accessibility-model /><household-location-choice-model /><employment-location-choice-model /></models>
   <dataset>
     <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
     <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:outputdata_4_2" /></database>
