@@ -99,6 +99,18 @@ public class DatabaseUtils {
    * parameters, so its INSERTs hold the values as quoted literals, which it reads for any type.
    */
   public static void copy_database(DatabaseSpecifier from, DatabaseSpecifier to) throws ClassNotFoundException, SQLException {
+    for (Iterator iter = get_table_names(from.getConnection()).iterator(); iter.hasNext();) {
+      String table_name = (String) iter.next();
+      copy_table(from, table_name, to, table_name);
+    }
+    to.closeConnection();
+  }
+
+  /**
+   * Replaces the table to_table of "to" by a copy of the table from_table of "from", as
+   * copy_database does.
+   */
+  public static void copy_table(DatabaseSpecifier from, String from_table, DatabaseSpecifier to, String to_table) throws ClassNotFoundException, SQLException {
     Connection from_con = from.getConnection();
     Connection to_con = to.getConnection();
     Statement to_stmt = to_con.createStatement();
@@ -106,55 +118,51 @@ public class DatabaseUtils {
     String[] to_names = type_names(to);
     int rows_per_insert = Math.max(1, to._multiple_value_inserts);
 
-    for (Iterator iter = get_table_names(from_con).iterator(); iter.hasNext();) {
-      String table_name = (String) iter.next();
-      SimpleTableSchema schema = get_table_schema(from, from_con.getMetaData(), table_name);
-      String columns = "";
-      String create = "";
-      for (int c = 0; c < schema.getNumberOfColumns(); c++) {
-        SimpleSchemaPair column = schema.getColumnSchema(c);
-        String type = column.type;
-        for (int i = 0; i < TYPES.length; i++)
-          if (TYPES[i].equals(type))
-            type = to_names[i];
-        columns += (c > 0 ? ", " : "") + column.name;
-        create += (c > 0 ? ", " : "") + column.name + " " + type;
-      }
-      drop_table(to_stmt, table_name);
-      to_stmt.execute("CREATE TABLE " + table_name + " (" + create + ");");
-
-      Statement from_stmt = from_con.createStatement();
-      ResultSet rs = from_stmt.executeQuery("SELECT * FROM " + table_name + ";");
-      boolean more = rs.next();
-      while (more) {
-        String insert = "INSERT INTO " + table_name + " (" + columns + ") VALUES ";
-        List values = new ArrayList();
-        for (int r = 0; r < rows_per_insert && more; r++, more = rs.next()) {
-          insert += (r > 0 ? ", (" : "(");
-          for (int c = 0; c < schema.getNumberOfColumns(); c++) {
-            SimpleSchemaPair column = schema.getColumnSchema(c);
-            String value = column.type.equals("BOOLEAN")
-                ? to.get_database_string_for_java_boolean(rs.getBoolean(column.name))
-                : rs.getString(column.name);
-            values.add(value);
-            insert += (c > 0 ? ", " : "") + (literals ? "'" + value + "'" : "?");
-          }
-          insert += ")";
-        }
-        if (literals)
-          to_stmt.executeUpdate(insert + ";");
-        else {
-          PreparedStatement prepared = to_con.prepareStatement(insert + ";");
-          for (int i = 0; i < values.size(); i++)
-            prepared.setString(i + 1, (String) values.get(i));
-          prepared.executeUpdate();
-          prepared.close();
-        }
-      }
-      rs.close();
-      from_stmt.close();
+    SimpleTableSchema schema = get_table_schema(from, from_con.getMetaData(), from_table);
+    String columns = "";
+    String create = "";
+    for (int c = 0; c < schema.getNumberOfColumns(); c++) {
+      SimpleSchemaPair column = schema.getColumnSchema(c);
+      String type = column.type;
+      for (int i = 0; i < TYPES.length; i++)
+        if (TYPES[i].equals(type))
+          type = to_names[i];
+      columns += (c > 0 ? ", " : "") + column.name;
+      create += (c > 0 ? ", " : "") + column.name + " " + type;
     }
+    drop_table(to_stmt, to_table);
+    to_stmt.execute("CREATE TABLE " + to_table + " (" + create + ");");
+
+    Statement from_stmt = from_con.createStatement();
+    ResultSet rs = from_stmt.executeQuery("SELECT * FROM " + from_table + ";");
+    boolean more = rs.next();
+    while (more) {
+      String insert = "INSERT INTO " + to_table + " (" + columns + ") VALUES ";
+      List values = new ArrayList();
+      for (int r = 0; r < rows_per_insert && more; r++, more = rs.next()) {
+        insert += (r > 0 ? ", (" : "(");
+        for (int c = 0; c < schema.getNumberOfColumns(); c++) {
+          SimpleSchemaPair column = schema.getColumnSchema(c);
+          String value = column.type.equals("BOOLEAN")
+              ? to.get_database_string_for_java_boolean(rs.getBoolean(column.name))
+              : rs.getString(column.name);
+          values.add(value);
+          insert += (c > 0 ? ", " : "") + (literals ? "'" + value + "'" : "?");
+        }
+        insert += ")";
+      }
+      if (literals)
+        to_stmt.executeUpdate(insert + ";");
+      else {
+        PreparedStatement prepared = to_con.prepareStatement(insert + ";");
+        for (int i = 0; i < values.size(); i++)
+          prepared.setString(i + 1, (String) values.get(i));
+        prepared.executeUpdate();
+        prepared.close();
+      }
+    }
+    rs.close();
+    from_stmt.close();
     to_stmt.close();
-    to.closeConnection();
   }
 }

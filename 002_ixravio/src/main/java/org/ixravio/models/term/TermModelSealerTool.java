@@ -6,9 +6,12 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.ixravio.util.CheckJavaVersionNumber;
 
@@ -21,7 +24,7 @@ import org.ixravio.util.CheckJavaVersionNumber;
  * 		org.ixravio.models.xxxx_yyyy_a</code><p>
  * Alternatively a single directory (a path containing '/' or '\') can be passed; every
  * <code>.java</code> file in it whose class is a <code>TermModel</code> is then sealed.
- * The package name is derived from the directory path.<p>
+ * The package name is the one that the file declares.<p>
  */
 
 public class TermModelSealerTool {
@@ -48,13 +51,12 @@ public class TermModelSealerTool {
 	 * @throws IllegalAccessException
 	 * @throws InstantiationException
 	 */
-	public static void main(String[] args) throws ClassNotFoundException, IllegalAccessException, InstantiationException {
+	public static void main(String[] args) throws ClassNotFoundException, IllegalAccessException, InstantiationException, MalformedURLException {
 		
 		CheckJavaVersionNumber.check_java_version_number();
 		
 		// A single argument containing '/' or '\' is treated as a directory, otherwise every
-		// argument is a class name. The path becomes the package, so "org/ixravio/models" gives
-		// "org.ixravio.models" and must be relative to the classpath root.
+		// argument is a class name.
 		if ((args.length == 1) && ((args[0].indexOf("/") >= 0) || (args[0].indexOf("\\") >= 0))) {
 			//Scan models in given directory
 			File dir = new File(args[0]);
@@ -64,9 +66,6 @@ public class TermModelSealerTool {
 				return;
 			}
 			
-			String package_prefix = dir.getPath().replace('/', '.');
-			package_prefix = package_prefix.replace('\\', '.');
-
 			File[] files = dir.listFiles();
 			for (int i = 0; i < files.length; ++i) {
 				boolean ignore_class = false;
@@ -83,7 +82,9 @@ public class TermModelSealerTool {
 						}
 					}
 					
-					class_name = package_prefix + "." + class_name;
+					Matcher package_declaration = Pattern.compile("^package\\s+([\\w.]+)\\s*;", Pattern.MULTILINE)
+						.matcher(new TermModelSealerTool().read_class_source_code(files[i].toURI().toURL()));
+					class_name = (package_declaration.find() ? package_declaration.group(1) + "." : "") + class_name;
 					if (ignore_class) {
 						System.out.println("Info: " + class_name + " is being ignored");
 					} else {
@@ -385,7 +386,7 @@ public class TermModelSealerTool {
 			"\t *   ascending alphabetic order by their name() value.\n" + 
 			"\t */\n");
 		
-		buf.append("\tprotected void auto_create_terms() {\n");
+		buf.append("\tpublic void auto_create_terms() {\n");
 		// The generated code appends to whatever _terms holds when it runs. For example, 2
 		// explicit terms plus 3 generated ones give an array of 5.
 		buf.append("\t\tint number_of_terms = _terms.length + " + term_names.length + ";\n");
