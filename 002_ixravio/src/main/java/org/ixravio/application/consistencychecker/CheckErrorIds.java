@@ -17,12 +17,13 @@ import org.ixravio.util.FileUtils;
 
 /**
  * Checks that every error id that the code reports (Error[id] or Warning[id]) is produced by a
- * FIT page, which expects it in a cell of its own, or is listed on the page of impossible
+ * FIT page, which expects it in a row | id | times |, or is listed on the page of impossible
  * errors, and that each has its page Docs/errors/<id>.htm.
  */
 public class CheckErrorIds {
 	static Pattern JAVA_ID = Pattern.compile("(?:Error|Warning)\\[([a-z]+_[0-9]+)\\]");
-	static Pattern FIT_ID = Pattern.compile("<td>\\s*([a-z]+_[0-9]+)\\s*</td>");
+	/** A row "| id | times |" of a FIT page */
+	static Pattern FIT_ID = Pattern.compile("<tr>\\s*<td>\\s*([a-z]+_[0-9]+)\\s*</td>\\s*<td>\\s*[0-9]+\\s*</td>\\s*</tr>");
 	static Pattern LINKED_ID = Pattern.compile("errors/([a-z]+_[0-9]+)\\.htm");
 
 	/** id -> the java files that report it */
