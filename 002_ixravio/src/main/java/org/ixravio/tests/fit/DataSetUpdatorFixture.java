@@ -20,6 +20,7 @@ import org.ixravio.database.DatabaseSpecifierException;
 import org.ixravio.databaseupdator.DatabaseUpdator;
 import org.ixravio.tests.IxraVioTestCase;
 import org.ixravio.tools.CompareDatabases;
+import org.ixravio.util.DatabaseUtils;
 import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
@@ -82,13 +83,19 @@ public class DataSetUpdatorFixture extends AbstractDatabaseEnabledFixture {
 	DatabaseSpecifier _expected_baseyear_database_specifier = null;
 
 	/**
-	 * Replaces _initial_database_path with the copy, so the updator changes only the copy. A later
-	 * row copies whatever path the previous run left here.
+	 * Replaces _initial_database_path with the copy, so the updator changes only the copy; the
+	 * tables of "Use these tables" replace those of the copy. A later row copies whatever path the
+	 * previous run left here.
 	 */
 	String run_dataset_updator_and_record_errors() throws Exception {
 		_initial_database_path = copy_baseyear_database_for_modification(_initial_database_path);
 
 		String parameters_filename = generate_dynamic_parameters_file();
+		DatabaseSpecifier tables = new DatabaseSpecifier();
+		tables._url = "jdbc:ixravio-tab+html-db:|" + DYNAMIC_REPLACEMENTS_FILENAME + "|";
+		DatabaseSpecifier copy = new DatabaseSpecifier();
+		copy._url = "jdbc:ixravio-tab-db:" + _initial_database_path;
+		DatabaseUtils.copy_database(tables, copy);
 
 		DatabaseUpdator updator = new DatabaseUpdator();
 		updator.inner_main(parameters_filename);
