@@ -399,7 +399,7 @@ public class TermModelSealerTool {
 
 		for (int i = 0; i < term_names.length; ++ i) {
 			String term_name = (String)term_names[i];
-			buf.append("\t\tterms[idx++] = new Term_AutoConstructed() {\n");
+			buf.append("\t\tterms[idx++] = new org.ixravio.models.term.Term_AutoConstructed() {\n");
 			buf.append("\t\t\tpublic String name() {\n");
 			buf.append("\t\t\t\treturn \"" + term_name  + "\";\n");
 			buf.append("\t\t\t}\n");

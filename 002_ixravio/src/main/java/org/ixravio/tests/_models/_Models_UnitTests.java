@@ -13,6 +13,7 @@ public class _Models_UnitTests extends TestSuite {
 		allSuites.addTest(AccessibilityModelUnitTests.suite());
 		allSuites.addTest(LandPriceModelTests.suite());
 		allSuites.addTest(RelocationAndTransitionModelsUnitTests.suite());
+		allSuites.addTest(TermModelSealerToolTests.suite());
 		return allSuites;
 	}
 }
