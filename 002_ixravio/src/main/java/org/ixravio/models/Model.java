@@ -20,7 +20,8 @@ public abstract class Model implements DataSetDependency {
 	public static Class[] model_classes = {
 		AccessibilityModel.class, LandPriceModel.class,
 		HouseholdTransitionModel.class, EmploymentTransitionModel.class,
-		HouseholdRelocationChoiceModel.class, EmploymentRelocationChoiceModel.class};
+		HouseholdRelocationChoiceModel.class, EmploymentRelocationChoiceModel.class,
+		HouseholdLocationChoiceModel.class, DeveloperModel.class};
 
 	/** The name of the model's element in the parameters file, e.g. "land-price-model". */
 	public abstract String parameter_name();

@@ -386,7 +386,7 @@ public class TermModelSealerTool {
 			"\t *   ascending alphabetic order by their name() value.\n" + 
 			"\t */\n");
 		
-		buf.append("\tpublic void auto_create_terms() {\n");
+		buf.append("\tprotected void auto_create_terms() {\n");
 		// The generated code appends to whatever _terms holds when it runs. For example, 2
 		// explicit terms plus 3 generated ones give an array of 5.
 		buf.append("\t\tint number_of_terms = _terms.length + " + term_names.length + ";\n");

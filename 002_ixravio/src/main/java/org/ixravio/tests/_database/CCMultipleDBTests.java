@@ -312,33 +312,6 @@ INTEGER
 #table extra_9
 c
 INTEGER
-#table extra_10
-c
-INTEGER
-#table extra_11
-c
-INTEGER
-#table extra_12
-c
-INTEGER
-#table extra_13
-c
-INTEGER
-#table extra_14
-c
-INTEGER
-#table extra_15
-c
-INTEGER
-#table extra_16
-c
-INTEGER
-#table extra_17
-c
-INTEGER
-#table extra_18
-c
-INTEGER
 #end
 
 #database test_tab_base_database
@@ -368,33 +341,6 @@ INTEGER
 c
 INTEGER
 #table extra_9
-c
-INTEGER
-#table extra_10
-c
-INTEGER
-#table extra_11
-c
-INTEGER
-#table extra_12
-c
-INTEGER
-#table extra_13
-c
-INTEGER
-#table extra_14
-c
-INTEGER
-#table extra_15
-c
-INTEGER
-#table extra_16
-c
-INTEGER
-#table extra_17
-c
-INTEGER
-#table extra_18
 c
 INTEGER
 #end

@@ -62,8 +62,8 @@ INTEGER	INTEGER	VARCHAR	VARCHAR
 */
 	/**
 	 * The checker reports a sub-model or equation id other than the unused one in either table,
-	 * and the coefficient that the specification names for no sub-model, which the table only has
-	 * for sub-model 2.
+	 * and the coefficients that the specification names and the table lacks: percent_slope for no
+	 * sub-model, which the table only has for sub-model 2, and constant for equation 3.
 	 */
 	public void test_checks() throws Exception {
 		DataSet dataset = get_dataset_from_code_comment(new HashSet(), this, "test_checks");
@@ -74,8 +74,9 @@ INTEGER	INTEGER	VARCHAR	VARCHAR
 		models.add(new LandPriceModel());
 		dataset.check_for_models_and_extras(models, new HashSet(), notifier);
 		String s = notifier.toString();
-		assertEquals(s, 3, notifier.number_of_errors());
+		assertEquals(s, 4, notifier.number_of_errors());
 		String[] expected = {"coeff_01]: Coefficient percent_slope with SUB_MODEL_ID=-1 of table land_price_model_specification",
+			"coeff_01]: Coefficient constant with SUB_MODEL_ID=-1 of table land_price_model_specification",
 			"coeff_03]: SUB_MODEL_ID=2 in table land_price_model_coefficients", "coeff_03]: EQUATION_ID=3 in table land_price_model_specification"};
 		for (int i = 0; i < expected.length; i++)
 			assertTrue(s, s.indexOf(expected[i]) >= 0);
