@@ -15,6 +15,7 @@ public class _Models_UnitTests extends TestSuite {
 		allSuites.addTest(RelocationAndTransitionModelsUnitTests.suite());
 		allSuites.addTest(HouseholdLocationChoiceModelTests.suite());
 		allSuites.addTest(DeveloperModelUnitTests.suite());
+		allSuites.addTest(TermModelSealerToolTests.suite());
 		return allSuites;
 	}
 }
