@@ -36,7 +36,6 @@ import org.ixravio.data.model_specific.SqftForNonHomeBasedJobs;
 import org.ixravio.models.tables.MultivariateModelTableGenerator;
 import org.ixravio.models.term.MissingCoefficientMethodException;
 import org.ixravio.models.term.Term;
-import org.ixravio.models.term.Term_AutoConstructed;
 import org.ixravio.models.term.TermModel;
 import org.ixravio.models.term.TermModelConstructionException;
 import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
@@ -50,9 +49,9 @@ import org.w3c.dom.Node;
  * unit of each development type), and the others, in its non-residential sqft
  * (SqftForNonHomeBasedJobs gives the sqft a job takes); it has room while its jobs are fewer.
  * The coefficients are those of the job's employment sector: a logitCoeffs_ array holds one per
- * sector, in the order of get_employment_sector_index (Job and Term_AutoConstructed are named by
- * the code that TermModelSealerTool generates). Terms read the zones' access to population and
- * employment, which the accessibility model sets, so that model runs too.
+ * sector, in the order of get_employment_sector_index (the code that TermModelSealerTool
+ * generates names Job). Terms read the zones' access to population and employment, which the
+ * accessibility model sets, so that model runs too.
  */
 public class EmploymentLocationChoiceModel extends TermModel {
 
