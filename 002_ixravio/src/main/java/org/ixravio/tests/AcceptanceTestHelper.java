@@ -523,19 +523,16 @@ abstract public class AcceptanceTestHelper extends IxraVioTestCase
             String new_version = new_version_id();
             acceptance_test_println("Creating new databases with version " +new_version+" for new expected outputs.");
 
-            // The scenario prefix is derived from the base year prefix; for example,
-            // "t_baseyear_x" becomes "t_scenario_x".
-            String scenario_database_name_prefix = baseyeardata_database_name_prefix.replaceFirst("_baseyear_", "_scenario_");
-            // Each target is created empty (dropping any old one) before the copies below fill it.
-            create_new_mysql_database(scenario_database_name_prefix+new_version);
+            // The base year database holds the scenario as well (the callers name it
+            // "<test>_scenario_accepttest"). Each target is created empty (dropping any old one)
+            // before the copies below fill it.
             create_new_mysql_database(baseyeardata_database_name_prefix+new_version);
             create_new_mysql_database(expected_outputdata_database_name_prefix+new_version);
 
-            copy_mysql_database(scenario_database_name_prefix+current_version, scenario_database_name_prefix+new_version);
             copy_mysql_database(baseyeardata_database_name_prefix+current_version, baseyeardata_database_name_prefix+new_version);
             copy_mysql_database(outputdata_database_name, expected_outputdata_database_name_prefix+new_version);
 
-            set_version_id(this,new_version);
+            set_version_id(test_class,new_version);
             // The id file is set to the new version before being read back on the next line, so
             // the expected database id matches the file. Later runs then expect no changes.
             set_outputdata_id_for_acceptance_test(test_class,new_version);
@@ -602,3 +599,18 @@ abstract public class AcceptanceTestHelper extends IxraVioTestCase
         
     }
 }
+
+/* The parameters file of get_database_specifier_for_mysql_database, copied into tempouts/ (syntax:
+   org.ixravio.database.CCDatabase). MYSQLDATABASEFRAGMENT is the URL of this machine's server
+   (../NightlyFullTests/tests/files/mysql_url.txt), DATABASENAME the database's name; the user is
+   the one that .ci/run creates.
+
+#parameters MySQLDatabase
+<!DOCTYPE ixravio-parameters SYSTEM "../org/ixravio/ixravio-parameters.dtd">
+<ixravio-parameters>
+  <dataset>
+    <database contains="outputdata"><mysql-jdbc url="MYSQLDATABASEFRAGMENTDATABASENAME" username="ixravio" password="ixravio" /></database>
+  </dataset>
+</ixravio-parameters>
+#end
+*/

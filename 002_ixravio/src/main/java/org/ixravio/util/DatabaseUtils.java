@@ -1,5 +1,6 @@
 package org.ixravio.util;
 
+import java.io.File;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
@@ -11,9 +12,13 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.ixravio.database.DatabaseSpecifier;
+import org.ixravio.database.DatabaseSpecifierCollection;
 import org.ixravio.database.SimpleSchemaPair;
 import org.ixravio.database.SimpleTableSchema;
+import org.w3c.dom.Element;
 
 /**
  * Helpers over JDBC connections: table names, schemas and row counts, dropping tables, and
@@ -156,5 +161,15 @@ public class DatabaseUtils {
     }
     to_stmt.close();
     to.closeConnection();
+  }
+
+  /**
+   * Copies a database of a parameters file into another of it, by their "contains" names:
+   * DatabaseUtils <parameters file> <from> <to> (e.g. Testville into a MySQL database).
+   */
+  public static void main(String[] args) throws Exception {
+    Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(args[0])).getDocumentElement();
+    DatabaseSpecifierCollection databases = new DatabaseSpecifierCollection(root.getElementsByTagName("dataset").item(0));
+    copy_database(databases.get(args[1]), databases.get(args[2]));
   }
 }

@@ -115,7 +115,7 @@ public class TestUtilities
         /**
           * Replaces a string in a file with a different string
           * It iterates over the lines in the file and replaces the first occurrence
-          * of findString with replaceString on each line.
+          * of findString in the file with replaceString.
           *
           * @param fileName   String - name of the file to modify.  The file will be overwritten.
           * @param findString  String  - the string to be replaced (wont replace regexp)
@@ -134,13 +134,16 @@ public class TestUtilities
              BufferedWriter bw = new BufferedWriter(new FileWriter(temporary));
 
              String line;
+             boolean replaced = false;
              while  ((line = br.readLine())  !=  null) {
-                 // Plain indexOf, so only the first occurrence on each line is replaced. "aXbX"
-                 // with X to Y gives "aYbX". An empty findString matches at index 0, putting
-                 // replaceString at the start of every line.
-                 int idx = line.indexOf(findString);
-                 if (idx >= 0)
+                 // Plain indexOf, and only the first occurrence in the file is replaced, so that
+                 // calls in turn fill placeholders of the same name in their order. "aXbX" with X
+                 // to Y gives "aYbX".
+                 int idx = replaced ? -1 : line.indexOf(findString);
+                 if (idx >= 0) {
                      line = line.substring(0, idx) + replaceString + line.substring(idx + findString.length());
+                     replaced = true;
+                 }
                  bw.write(line);
                  // Every line is written with "\n", so CRLF files become LF and a last line
                  // without a newline gains one.

@@ -142,3 +142,24 @@ public class AcceptTest5 extends AcceptanceTestHelper {
 	}
 
 }
+
+/* The base year and the scenario of the test, which simulates 1989 and 1990, in front of the
+   tables of Testville (syntax: org.ixravio.database.CCDatabase).
+
+#database years_1989_1990
+#table base_year
+YEAR
+INTEGER
+1988
+#table scenario_information
+END_YEAR
+INTEGER
+1990
+#table target_vacancies
+YEAR	TARGET_TOTAL_RESIDENTIAL_VACANCY	TARGET_TOTAL_NON_RESIDENTIAL_VACANCY
+INTEGER	DOUBLE	DOUBLE
+1988	0.05	0.1
+1989	0.05	0.1
+1990	0.05	0.1
+#end
+*/
