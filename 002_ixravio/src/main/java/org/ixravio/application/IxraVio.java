@@ -26,6 +26,7 @@ import org.ixravio.data.development.TransitionTypesMatrix;
 import org.ixravio.data.employment.EmploymentAdHocSectorGroupSet;
 import org.ixravio.data.employment.EmploymentSectorSet;
 import org.ixravio.data.employment.JobSet;
+import org.ixravio.data.events.EventIterator;
 import org.ixravio.data.events.EventQueue;
 import org.ixravio.data.gridcells.GridCellSet;
 import org.ixravio.data.gridcells.PlanTypeSet;
@@ -48,6 +49,7 @@ import org.ixravio.database.DatabaseSpecifierException;
 import org.ixravio.export.Exporter;
 import org.ixravio.export.ModelsRun;
 import org.ixravio.models.Model;
+import org.ixravio.models.term.TermModelConstructionException;
 import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
 import org.ixravio.util.SimulationTime;
 import org.w3c.dom.Document;
@@ -83,8 +85,8 @@ public class IxraVio {
 
 	/**
 	 * Loads the base year and scenario data, initializes the models, runs them a year at a time
-	 * from the start to the end of the scenario, in the order of Model.model_classes, and writes
-	 * the output database.
+	 * from the start to the end of the scenario, in the order of Model.model_classes, after the
+	 * events scheduled for the year, and writes the output database.
 	 *
 	 * @param args the parameters file
 	 * @throws IxraVioEarlyTerminationError after a fatal error has been reported
@@ -107,6 +109,8 @@ public class IxraVio {
 
 			for (SimulationTime year = dataset._scenario.start_time(); !year.after(dataset._scenario.end_time()); year = year.plusOneYear()) {
 				notifier.startModule("simulating year " + year);
+				for (EventIterator events = dataset.events().get_by_year(year); events.hasNext();)
+					events.next().do_event(dataset);
 				for (int i = 0; i < _models.size(); i++) {
 					Model model = (Model) _models.get(i);
 					notifier.startModule(model.parameter_name());
@@ -125,7 +129,7 @@ public class IxraVio {
 			exporter.close();
 			notifier.endModule("writing outputdata");
 		} catch (ClassNotFoundException | SQLException | DatabaseSpecifierException | InstantiationException | IllegalAccessException
-				| TransformerException e) {
+				| TransformerException | TermModelConstructionException e) {
 			throw fatal(notifier, "Error[ixr_04]: {0}", new Object[] {e.toString()});
 		}
 	}
@@ -207,6 +211,8 @@ public class IxraVio {
 			throws ClassNotFoundException, SQLException, DatabaseSpecifierException, InstantiationException, IllegalAccessException {
 		DataSet dataset = new DataSet(null, database("scenario-data", notifier), member_factories, notifier);
 		dataset.load_baseyear_and_scenario(notifier);
+		for (int i = 0; i < _models.size(); i++)
+			dataset._scenario.names_of_models_to_run().add(((Model) _models.get(i)).parameter_name());
 		return dataset;
 	}
 

@@ -5,6 +5,7 @@ import javax.xml.transform.TransformerException;
 import org.ixravio.data.DataSet;
 import org.ixravio.data.Scenario;
 import org.ixravio.data.misc.DataSetDependency;
+import org.ixravio.models.term.TermModelConstructionException;
 import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
 import org.ixravio.util.SimulationTime;
 import org.w3c.dom.Node;
@@ -16,7 +17,10 @@ import org.w3c.dom.Node;
 public abstract class Model implements DataSetDependency {
 
 	/** The class of every model, each with a public no-argument constructor. */
-	public static Class[] model_classes = {};
+	public static Class[] model_classes = {
+		AccessibilityModel.class, LandPriceModel.class,
+		HouseholdTransitionModel.class, EmploymentTransitionModel.class,
+		HouseholdRelocationChoiceModel.class, EmploymentRelocationChoiceModel.class};
 
 	/** The name of the model's element in the parameters file, e.g. "land-price-model". */
 	public abstract String parameter_name();
@@ -25,7 +29,7 @@ public abstract class Model implements DataSetDependency {
 	 * @param parameters the model's element of the parameters file, or null
 	 */
 	public abstract void initialize(Node parameters, DataSet dataset, Scenario scenario, StatusNotifierEntryPoint notifier)
-		throws TransformerException, IllegalAccessException;
+		throws TransformerException, IllegalAccessException, TermModelConstructionException;
 
 	public abstract void run(SimulationTime year, DataSet dataset, StatusNotifierEntryPoint notifier);
 }
