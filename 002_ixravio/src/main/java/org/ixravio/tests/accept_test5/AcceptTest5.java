@@ -142,3 +142,18 @@ public class AcceptTest5 extends AcceptanceTestHelper {
 	}
 
 }
+
+/* The base year and the scenario of the test, which simulates 1989 and 1990, in front of the
+   tables of Testville, which hold these years (syntax: org.ixravio.database.CCDatabase).
+
+#database years_1989_1990
+#table base_year
+YEAR
+INTEGER
+1988
+#table scenario_information
+END_YEAR
+INTEGER
+1990
+#end
+*/
