@@ -20,6 +20,7 @@ public class _Misc_UnitTests extends IxraVioTestCase {
 		allSuites.addTest(InfinityTests.suite());
 		allSuites.addTest(RandomSeedTests.suite());
 		allSuites.addTest(StatusTests.suite());
+		allSuites.addTest(StatusNotifierTests.suite());
 		allSuites.addTest(TextFormatterUnitTests.suite());
 		allSuites.addTest(IxraVioTestCaseTests.suite());
 

@@ -14,6 +14,7 @@ public class _Models_UnitTests extends TestSuite {
 		allSuites.addTest(LandPriceModelTests.suite());
 		allSuites.addTest(RelocationAndTransitionModelsUnitTests.suite());
 		allSuites.addTest(HouseholdLocationChoiceModelTests.suite());
+		allSuites.addTest(EmploymentLocationChoiceModelTests.suite());
 		allSuites.addTest(DeveloperModelUnitTests.suite());
 		allSuites.addTest(TermModelSealerToolTests.suite());
 		return allSuites;
