@@ -122,15 +122,28 @@ public abstract class AbstractDatabaseEnabledFixture extends GenericRowFixture {
 			+ "<ixravio-parameters>\n" + _parameters_contents + "\n"
 			+ "  <dataset>\n"
 			+ "    <database contains=\"scenario-data\">\n"
-			+ "      <tab-jdbc url=\"jdbc:ixravio-tab+html-db:" + _initial_database_path + "|"
-			+ DYNAMIC_REPLACEMENTS_FILENAME + "|" + DYNAMIC_ADDITIONS_FILENAME + "\"/>\n"
+			+ "      <tab-jdbc url=\"" + page_database_url() + "\"/>\n"
 			+ "    </database>\n"
 			+ "    <database contains=\"outputdata\">\n"
-			+ "      <tab-jdbc url=\"jdbc:ixravio-tab-db:outputdata\"/>\n"
+			+ "      <tab-jdbc url=\"" + outputdata_url() + "\"/>\n"
 			+ "    </database>\n"
 			+ "  </dataset>\n"
 			+ "</ixravio-parameters>\n");
 		return DYNAMIC_PARAMETERS_FILENAME;
+	}
+
+	/**
+	 * The page's database: the base database with the tables of the page.
+	 */
+	String page_database_url() {
+		return "jdbc:ixravio-tab+html-db:" + _initial_database_path + "|" + DYNAMIC_REPLACEMENTS_FILENAME + "|" + DYNAMIC_ADDITIONS_FILENAME;
+	}
+
+	/**
+	 * The database that the generated parameters file names outputdata.
+	 */
+	String outputdata_url() {
+		return "jdbc:ixravio-tab-db:outputdata";
 	}
 
 	/**
