@@ -96,9 +96,7 @@ public class DeveloperModel extends TermModel {
 			}
 		}
 		create_terms();
-		String directory = MultivariateModelTableGenerator.directory_asked_for(parameters, "verification-table");
-		if (directory != null)
-			_verification_table = new MultivariateModelTableGenerator(directory + parameter_name() + "-verification-table.csv");
+		_verification_table = MultivariateModelTableGenerator.asked_for(parameters, "verification-table", parameter_name() + "-verification-table.csv");
 		_estimation_data_directory = MultivariateModelTableGenerator.directory_asked_for(parameters, "estimation-data-table");
 	}
 

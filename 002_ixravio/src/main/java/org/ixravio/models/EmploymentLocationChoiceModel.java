@@ -292,22 +292,10 @@ public class EmploymentLocationChoiceModel extends TermModel {
 		return counts;
 	}
 
-	/** The cells within IxraVioConstants.walking_distance_circle_radius() of the cell, itself included. */
-	List cells_within_walking_distance(GridCell cell) {
-		double radius = _dataset.ixravio_constants().walking_distance_circle_radius().value_in_units(0);
-		List result = new ArrayList();
-		for (GridCellIterator iter = _dataset.grid_cells().iterator_ordered(); iter.hasNext();) {
-			GridCell other = iter.next();
-			if (cell.distance_to(other) <= radius)
-				result.add(other);
-		}
-		return result;
-	}
-
 	/** The jobs placed within walking distance: by sector index, then in each of SECTOR_GROUPS. */
 	int[] jobs_within_walking_distance(GridCell cell) {
 		int[] sum = new int[_sectors.length + SECTOR_GROUPS.length];
-		List cells = cells_within_walking_distance(cell);
+		List cells = cell.cells_within_walking_distance();
 		for (int c = 0; c < cells.size(); c++)
 			for (int i = 0; i < sum.length; i++)
 				sum[i] += cell_jobs((GridCell) cells.get(c))[i];
@@ -315,17 +303,18 @@ public class EmploymentLocationChoiceModel extends TermModel {
 	}
 
 	/**
-	 * Of the cells within walking distance: the sums of their residential units, land values and
-	 * residential improvement values, and their number.
+	 * Of the cells within walking distance: the sums of their residential units, land values,
+	 * residential improvement values and acres.
 	 */
 	double[] values_within_walking_distance(GridCell cell) {
-		List cells = cells_within_walking_distance(cell);
-		double[] sum = {0, 0, 0, cells.size()};
+		List cells = cell.cells_within_walking_distance();
+		double[] sum = {0, 0, 0, 0};
 		for (int c = 0; c < cells.size(); c++) {
 			GridCell other = (GridCell) cells.get(c);
 			sum[0] += other.residential_units();
 			sum[1] += other.land_value();
 			sum[2] += other.residential_improvement_value();
+			sum[3] += other.acres();
 		}
 		return sum;
 	}
@@ -371,18 +360,17 @@ public class EmploymentLocationChoiceModel extends TermModel {
 		return values_within_walking_distance((GridCell) choice)[0];
 	}
 
-	// A cell's land value is its value per acre.
 
 	public double[] logitCoeffs_average_land_value_per_acre_within_walking_distance;
 	public double logitVariable_average_land_value_per_acre_within_walking_distance(Object agent, Object choice, SimulationTime currentYear) {
 		double[] values = values_within_walking_distance((GridCell) choice);
-		return values[1] / values[3];
+		return values[3] == 0 ? 0 : values[1] / values[3];
 	}
 
 	public double[] logitCoeffs_ln_average_land_value_per_acre_within_walking_distance;
 	public double logitVariable_ln_average_land_value_per_acre_within_walking_distance(Object agent, Object choice, SimulationTime currentYear) {
 		double[] values = values_within_walking_distance((GridCell) choice);
-		return ln_bounded(values[1] / values[3]);
+		return values[3] == 0 ? 0 : ln_bounded(values[1] / values[3]);
 	}
 
 	/** The grid cells hold no distance to an arterial: 0. */

@@ -40,9 +40,7 @@ import org.w3c.dom.Node;
  * terms of the LandPriceCoefficients: a logitCoeff_/logitVariable_ pair for each coefficient
  * without parameter, and a term for each development type (1 for the cell's type), plan type (1
  * for the cell's plan type) and group of the development type groups "dynamic_land_use_variables".
- * The choice of each term is the grid cell; the agent is not used. The grid cells hold no
- * positions or areas, so a cell's quantities within walking distance are its own, and its land
- * value per acre is its land value.
+ * The choice of each term is the grid cell; the agent is not used.
  */
 public class LandPriceModel extends TermModel {
 
@@ -139,7 +137,12 @@ public class LandPriceModel extends TermModel {
 			terms.add(new ParameterisedTerm("ln_percent_" + group.name() + "_within_walking_distance",
 					coeffs.ln_percent_N_within_walking_distance(group)) {
 				double value(GridCell cell) {
-					return ln_bounded(group.is_development_type_in_group(cell.development_type()) ? 100 : 0);
+					List cells = cell.cells_within_walking_distance();
+					int in_group = 0;
+					for (int c = 0; c < cells.size(); c++)
+						if (group.is_development_type_in_group(((GridCell) cells.get(c)).development_type()))
+							in_group++;
+					return ln_bounded(100.0 * in_group / cells.size());
 				}
 			});
 		}
@@ -236,6 +239,25 @@ public class LandPriceModel extends TermModel {
 		return ((GridCell) cell).distance_to_highway(_length).value_in_units(0);
 	}
 
+	/**
+	 * Of the cells within walking distance: the sums of their residential units, commercial sqft,
+	 * jobs, land and improvement values, land values and acres.
+	 */
+	double[] sums_within_walking_distance(Object cell) {
+		List cells = ((GridCell) cell).cells_within_walking_distance();
+		double[] sum = new double[6];
+		for (int c = 0; c < cells.size(); c++) {
+			GridCell other = (GridCell) cells.get(c);
+			sum[0] += residential_units(other);
+			sum[1] += commercial_sqft(other);
+			sum[2] += _jobs_in_cell.get(other.id());
+			sum[3] += total_improvement_value(other) + other.land_value();
+			sum[4] += other.land_value();
+			sum[5] += other.acres();
+		}
+		return sum;
+	}
+
 	/** 1 if the percent reaches the percent coverage threshold, else 0. */
 	double is_covered(int percent) {
 		return percent >= _dataset.ixravio_constants().percent_coverage_threshold() ? 1 : 0;
@@ -258,24 +280,25 @@ public class LandPriceModel extends TermModel {
 	}
 
 	public double logitVariable_ln_residential_units_within_walking_distance(Object agent, Object target, SimulationTime currentYear) {
-		return ln_bounded(residential_units(target));
+		return ln_bounded(sums_within_walking_distance(target)[0]);
 	}
 
 	public double logitVariable_ln_commercial_sqft_within_walking_distance(Object agent, Object target, SimulationTime currentYear) {
-		return ln_bounded(commercial_sqft(target));
+		return ln_bounded(sums_within_walking_distance(target)[1]);
 	}
 
 	public double logitVariable_ln_total_employment_within_walking_distance(Object agent, Object target, SimulationTime currentYear) {
-		return ln_bounded(_jobs_in_cell.get(((GridCell) target).id()));
+		return ln_bounded(sums_within_walking_distance(target)[2]);
 	}
 
 	public double logitVariable_ln_average_total_value_per_residential_unit_within_walking_distance(Object agent, Object target, SimulationTime currentYear) {
-		GridCell cell = (GridCell) target;
-		return residential_units(cell) == 0 ? 0 : ln_bounded((total_improvement_value(cell) + cell.land_value()) / residential_units(cell));
+		double[] sums = sums_within_walking_distance(target);
+		return sums[0] == 0 ? 0 : ln_bounded(sums[3] / sums[0]);
 	}
 
 	public double logitVariable_ln_average_land_value_per_acre_within_walking_distance(Object agent, Object target, SimulationTime currentYear) {
-		return ln_bounded(((GridCell) target).land_value());
+		double[] sums = sums_within_walking_distance(target);
+		return sums[5] == 0 ? 0 : ln_bounded(sums[4] / sums[5]);
 	}
 
 	public double logitVariable_ln_home_access_to_population_1(Object agent, Object target, SimulationTime currentYear) {
@@ -355,6 +378,6 @@ public class LandPriceModel extends TermModel {
 	 * - When adding a term ensure they are case-insensitive
 	 *   ascending alphabetic order by their name() value.
 	 */
-	public void auto_create_terms() {
+	protected void auto_create_terms() {
 	}
 }

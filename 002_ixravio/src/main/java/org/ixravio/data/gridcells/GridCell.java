@@ -2,6 +2,8 @@ package org.ixravio.data.gridcells;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.ixravio.data.DataSet;
 import org.ixravio.data.development.DevelopmentType;
@@ -178,6 +180,18 @@ public class GridCell implements DataObject, Cloneable {
     /** The distance between the centers of the cells, in unit 0. */
     public double distance_to(GridCell other) {
         return Math.hypot(_x_coordinate - other._x_coordinate, _y_coordinate - other._y_coordinate);
+    }
+
+    /** The cells within IxraVioConstants.walking_distance_circle_radius() of this cell, itself included. */
+    public List cells_within_walking_distance() {
+        double radius = _dataset.ixravio_constants().walking_distance_circle_radius().value_in_units(0);
+        List result = new ArrayList();
+        for (GridCellIterator iter = _dataset.grid_cells().iterator_ordered(); iter.hasNext();) {
+            GridCell other = iter.next();
+            if (distance_to(other) <= radius)
+                result.add(other);
+        }
+        return result;
     }
 
     /**
