@@ -135,9 +135,8 @@ public class DeveloperModel extends TermModel {
 			double sqft = 0;
 			for (GridCellIterator cells = dataset.grid_cells().iterator_ordered(); cells.hasNext();) {
 				GridCell cell = cells.next();
-				units += cell.attribute(GridCell.FIRST_DEVELOPMENT_ATTRIBUTE);
-				sqft += cell.attribute(GridCell.FIRST_DEVELOPMENT_ATTRIBUTE + 1) + cell.attribute(GridCell.FIRST_DEVELOPMENT_ATTRIBUTE + 2)
-					+ cell.attribute(GridCell.FIRST_DEVELOPMENT_ATTRIBUTE + 3);
+				units += cell.residential_units();
+				sqft += cell.commercial_sqft() + cell.industrial_sqft() + cell.governmental_sqft();
 				for (DevelopmentTypeIterator ends = cell.development_type().choiceset().iterator_ordered(); ends.hasNext();)
 					alternatives.add(alternative(cell, dataset.transitiontypesMatrix().get(cell.development_type(), ends.next()), year));
 			}

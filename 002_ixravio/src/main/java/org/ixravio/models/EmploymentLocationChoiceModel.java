@@ -423,10 +423,7 @@ public class EmploymentLocationChoiceModel extends TermModel {
 	public double[] logitCoeffs_ln_total_value;
 	public double logitVariable_ln_total_value(Object agent, Object choice, SimulationTime currentYear) {
 		GridCell cell = (GridCell) choice;
-		int improvement_value = 0;
-		for (int i = GridCell.FIRST_DEVELOPMENT_ATTRIBUTE + 4; i < GridCell.COLUMNS.length; i++)
-			improvement_value += cell.attribute(i);
-		return ln_bounded(cell.land_value() + improvement_value);
+		return ln_bounded(cell.land_value() + cell.total_improvement_value());
 	}
 
 	public double[] logitCoeffs_travel_time_to_CBD;

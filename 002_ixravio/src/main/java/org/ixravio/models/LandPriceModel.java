@@ -222,19 +222,6 @@ public class LandPriceModel extends TermModel {
 		if (_estimation_data_table != null) _estimation_data_table.write();
 	}
 
-	int total_improvement_value(GridCell cell) {
-		return cell.attribute(GridCell.FIRST_DEVELOPMENT_ATTRIBUTE + 4) + cell.attribute(GridCell.FIRST_DEVELOPMENT_ATTRIBUTE + 5)
-			+ cell.attribute(GridCell.FIRST_DEVELOPMENT_ATTRIBUTE + 6) + cell.attribute(GridCell.FIRST_DEVELOPMENT_ATTRIBUTE + 7);
-	}
-
-	int residential_units(Object cell) {
-		return ((GridCell) cell).attribute(GridCell.FIRST_DEVELOPMENT_ATTRIBUTE);
-	}
-
-	int commercial_sqft(Object cell) {
-		return ((GridCell) cell).attribute(GridCell.FIRST_DEVELOPMENT_ATTRIBUTE + 1);
-	}
-
 	double distance_to_highway(Object cell) {
 		return ((GridCell) cell).distance_to_highway(_length).value_in_units(0);
 	}
@@ -248,10 +235,10 @@ public class LandPriceModel extends TermModel {
 		double[] sum = new double[6];
 		for (int c = 0; c < cells.size(); c++) {
 			GridCell other = (GridCell) cells.get(c);
-			sum[0] += residential_units(other);
-			sum[1] += commercial_sqft(other);
+			sum[0] += other.residential_units();
+			sum[1] += other.commercial_sqft();
 			sum[2] += _jobs_in_cell.get(other.id());
-			sum[3] += total_improvement_value(other) + other.land_value();
+			sum[3] += other.total_improvement_value() + other.land_value();
 			sum[4] += other.land_value();
 			sum[5] += other.acres();
 		}
@@ -268,15 +255,15 @@ public class LandPriceModel extends TermModel {
 	}
 
 	public double logitVariable_ln_total_improvement_value(Object agent, Object target, SimulationTime currentYear) {
-		return ln_bounded(total_improvement_value((GridCell) target));
+		return ln_bounded(((GridCell) target).total_improvement_value());
 	}
 
 	public double logitVariable_ln_residential_units(Object agent, Object target, SimulationTime currentYear) {
-		return ln_bounded(residential_units(target));
+		return ln_bounded(((GridCell) target).residential_units());
 	}
 
 	public double logitVariable_ln_commercial_sqft(Object agent, Object target, SimulationTime currentYear) {
-		return ln_bounded(commercial_sqft(target));
+		return ln_bounded(((GridCell) target).commercial_sqft());
 	}
 
 	public double logitVariable_ln_residential_units_within_walking_distance(Object agent, Object target, SimulationTime currentYear) {

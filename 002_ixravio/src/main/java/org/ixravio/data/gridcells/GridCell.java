@@ -148,6 +148,12 @@ public class GridCell implements DataObject, Cloneable {
     public int governmental_sqft() { return _attributes[FIRST_DEVELOPMENT_ATTRIBUTE + 3]; }
     public int residential_improvement_value() { return _attributes[FIRST_DEVELOPMENT_ATTRIBUTE + 4]; }
 
+    /** The residential, commercial, industrial and governmental improvement values. */
+    public int total_improvement_value() {
+        return _attributes[FIRST_DEVELOPMENT_ATTRIBUTE + 4] + _attributes[FIRST_DEVELOPMENT_ATTRIBUTE + 5]
+            + _attributes[FIRST_DEVELOPMENT_ATTRIBUTE + 6] + _attributes[FIRST_DEVELOPMENT_ATTRIBUTE + 7];
+    }
+
     public double acres() { return _acres; }
     public int year_built() { return _year_built; }
 
