@@ -51,7 +51,7 @@ import org.w3c.dom.Node;
  * The coefficients are those of the job's employment sector: a logitCoeffs_ array holds one per
  * sector, in the order of get_employment_sector_index (the code that TermModelSealerTool
  * generates names Job). Terms read the zones' access to population and employment, which the
- * accessibility model sets, so that model runs too.
+ * accessibility model sets, so a run of this model lists that model too.
  */
 public class EmploymentLocationChoiceModel extends TermModel {
 
@@ -198,15 +198,7 @@ public class EmploymentLocationChoiceModel extends TermModel {
 				utilities[c] = utility(job, (GridCell) cells.get(c), year);
 				max = Math.max(max, utilities[c]);
 			}
-			double sum = 0;
-			for (int c = 0; c < size; c++) {
-				utilities[c] = Math.exp(utilities[c] - max);
-				sum += utilities[c];
-			}
-			double draw = random.nextDouble() * sum;
-			int chosen = 0;
-			while (chosen < size - 1 && (draw -= utilities[chosen]) >= 0)
-				chosen++;
+			int chosen = draw_by_logit(utilities, size, max, random);
 			MultivariateModelTableGenerator estimation_data_table = _estimation_data_tables[get_employment_sector_index(job.sector())];
 			for (int c = 0; c < size && estimation_data_table != null; c++)
 				estimation_data_table.add_row(row(job, (GridCell) cells.get(c), year, c == chosen));

@@ -83,13 +83,7 @@ public class HouseholdLocationChoiceModel extends Model2 {
 				utilities[i] = utility(hh, gc, year);
 				max_utility = Math.max(max_utility, utilities[i]);
 			}
-			double sum = 0;
-			for (int i = 0; i < sample_size; i++)
-				sum += utilities[i] = Math.exp(utilities[i] - max_utility);
-			double draw = random.nextDouble() * sum;
-			int chosen = 0;
-			while (chosen < sample_size - 1 && (draw -= utilities[chosen]) >= 0)
-				chosen++;
+			int chosen = draw_by_logit(utilities, sample_size, max_utility, random);
 			for (int i = 0; i < sample_size && _estimation_data_table != null; i++)
 				_estimation_data_table.add_row(row(hh, cells[i], year, i == chosen));
 			if (sample_size > 0 && _verification_table != null)

@@ -1,5 +1,7 @@
 package org.ixravio.models;
 
+import java.util.Random;
+
 import javax.xml.transform.TransformerException;
 
 import org.ixravio.data.DataSet;
@@ -33,4 +35,22 @@ public abstract class Model implements DataSetDependency {
 		throws TransformerException, IllegalAccessException, TermModelConstructionException;
 
 	public abstract void run(SimulationTime year, DataSet dataset, StatusNotifierEntryPoint notifier);
+
+	/**
+	 * Draws one of the first size alternatives by multinomial logit, with the probabilities of
+	 * the exponents of their utilities, of which max is the largest; the utilities become those
+	 * exponents.
+	 *
+	 * @return the index of the alternative drawn
+	 */
+	protected static int draw_by_logit(double[] utilities, int size, double max, Random random) {
+		double sum = 0;
+		for (int i = 0; i < size; i++)
+			sum += utilities[i] = Math.exp(utilities[i] - max);
+		double draw = random.nextDouble() * sum;
+		int chosen = 0;
+		while (chosen < size - 1 && (draw -= utilities[chosen]) >= 0)
+			chosen++;
+		return chosen;
+	}
 }
