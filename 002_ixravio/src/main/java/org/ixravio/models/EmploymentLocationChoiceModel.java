@@ -352,7 +352,6 @@ public class EmploymentLocationChoiceModel extends TermModel {
 		return values_within_walking_distance((GridCell) choice)[0];
 	}
 
-
 	public double[] logitCoeffs_average_land_value_per_acre_within_walking_distance;
 	public double logitVariable_average_land_value_per_acre_within_walking_distance(Object agent, Object choice, SimulationTime currentYear) {
 		double[] values = values_within_walking_distance((GridCell) choice);
