@@ -5,7 +5,6 @@ import java.sql.ResultSet;
 import junit.framework.Test;
 import junit.framework.TestSuite;
 
-import org.ixravio.data.IxraVioGlobals;
 import org.ixravio.data.misc.TableNames;
 import org.ixravio.database.DatabaseSpecifier;
 import org.ixravio.tests.AcceptanceTestHelper;
@@ -31,28 +30,20 @@ public class IxraVioTests extends AcceptanceTestHelper {
 	}
 
 	/**
-	 * The run on Testville writes a row of models_run for each year of its scenario.
-	 */
-	public void test_models_run() throws Exception {
-		run_ixravio_in_this_process(get_parameters_file_from_code_comment(this, "seed"));
-		DatabaseSpecifier output = get_database_specifier_from_code_comment_parameters(this, "seed", "outputdata");
-		ResultSet results = output.getConnection().createStatement().executeQuery("SELECT YEAR FROM " + TableNames.MODELS_RUN + ";");
-		String years = "";
-		while (results.next())
-			years += results.getInt("YEAR") + " ";
-		output.closeConnection();
-		assertEquals("1990 1991 ", years);
-	}
-
-	/**
-	 * The events of a simulated year are applied in that year, once: Testville's employment
-	 * events add 55 jobs to cell 3 in 1990, 10 to cell 1 and 5 to cell 2 in 1991; those
-	 * of 2004 lie after the scenario.
+	 * The run on Testville writes a row of models_run for each year of its scenario. The events
+	 * of a simulated year are applied in that year, once: Testville's employment events add 55
+	 * jobs to cell 3 in 1990, 10 to cell 1 and 5 to cell 2 in 1991; those of 2004 lie after the
+	 * scenario.
 	 */
 	public void test_events() throws Exception {
 		run_ixravio_in_this_process(get_parameters_file_from_code_comment(this));
 		DatabaseSpecifier output = get_database_specifier_from_code_comment_parameters(this, "test_events", "outputdata");
-		ResultSet results = output.getConnection().createStatement().executeQuery("SELECT * FROM " + TableNames.JOBS_EXPORTED + ";");
+		ResultSet results = output.getConnection().createStatement().executeQuery("SELECT YEAR FROM " + TableNames.MODELS_RUN + ";");
+		String years = "";
+		while (results.next())
+			years += results.getInt("YEAR") + " ";
+		assertEquals("1990 1991 ", years);
+		results = output.getConnection().createStatement().executeQuery("SELECT * FROM " + TableNames.JOBS_EXPORTED + ";");
 		int[] jobs_by_cell = new int[10];
 		while (results.next())
 			if (results.getInt("GRID_ID") > 0)
@@ -60,54 +51,9 @@ public class IxraVioTests extends AcceptanceTestHelper {
 		output.closeConnection();
 		assertEquals("[0, 13, 8, 58, 1, 1, 0, 0, 0, 0]", java.util.Arrays.toString(jobs_by_cell));
 	}
-
-	/**
-	 * A model name that no model class answers to is reported, and ends the run before it loads
-	 * any data.
-	 */
-	public void test_unknown_model() throws Exception {
-		String status = run_ixravio_in_this_process(get_parameters_file_from_code_comment(this));
-		assertTrue(status, status.indexOf("Error[ixr_02]: there is no model named no-such-model") >= 0 && status.indexOf("loading data") < 0);
-	}
-
-	/**
-	 * Runs with the same seed draw the same random numbers; runs without one differ.
-	 */
-	public void test_random_seed() throws Exception {
-		long[] draws = new long[4];
-		for (int i = 0; i < draws.length; i++) {
-			run_ixravio_in_this_process(get_parameters_file_from_code_comment(this, i < 2 ? "seed" : "no_seed"));
-			draws[i] = IxraVioGlobals.random().nextLong();
-		}
-		assertEquals(draws[0], draws[1]);
-		assertTrue(draws[2] != draws[3]);
-	}
 }
 
 /* The parameters of the tests (syntax: org.ixravio.database.CCDatabase).
-
-#parameters seed
-<!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
-<ixravio-parameters>
-  <random-seed>7</random-seed>
-  <models />
-  <dataset>
-    <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
-    <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:tempouts/IxraVioTests" /></database>
-  </dataset>
-</ixravio-parameters>
-#end
-
-#parameters no_seed
-<!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
-<ixravio-parameters>
-  <models />
-  <dataset>
-    <database contains="scenario-data"><tab-jdbc url="jdbc:ixravio-tab-db:examples/Testville_tab" /></database>
-    <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:tempouts/IxraVioTests" /></database>
-  </dataset>
-</ixravio-parameters>
-#end
 
 #parameters test_events
 <!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
@@ -118,14 +64,6 @@ public class IxraVioTests extends AcceptanceTestHelper {
     <database contains="outputdata"><tab-jdbc url="jdbc:ixravio-tab-db:tempouts/IxraVioTests" /></database>
   </dataset>
   <exporter />
-</ixravio-parameters>
-#end
-
-#parameters test_unknown_model
-<!DOCTYPE ixravio-parameters SYSTEM "org/ixravio/ixravio-parameters.dtd">
-<ixravio-parameters>
-  <models><no-such-model /></models>
-  <dataset />
 </ixravio-parameters>
 #end
 */

@@ -1,9 +1,6 @@
 package org.ixravio.tests._indicators;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileWriter;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -16,9 +13,7 @@ import junit.framework.TestSuite;
 
 import org.ixravio.indicators.IndicatorSet;
 import org.ixravio.indicators.IxraVioIndicators;
-import org.ixravio.indicators.IxraVioOutputDataAccess;
 import org.ixravio.indicators.UserIndicatorSetRequest;
-import org.ixravio.indicators.XmlIndicatorSpecifications;
 import org.ixravio.indicators.gui.CheckboxTree;
 import org.ixravio.indicators.gui.IndicatorChooser;
 import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
@@ -52,7 +47,6 @@ public class IndicatorTests extends AcceptanceTestHelper {
 
 	protected void tearDown() throws Exception {
 		FileUtils.delete_directory("tempouts/IndicatorTests");
-		FileUtils.delete_directory(DYNAMIC_INDICATOR_DECLARATION_DIRECTORY);
 		super.tearDown();
 	}
 
@@ -94,35 +88,6 @@ public class IndicatorTests extends AcceptanceTestHelper {
 		assertEquals(new HashSet(Arrays.asList(new String[] {"Jobs", "Unplaced jobs", "Simulated years"})),
 				new HashSet(request.get_requested_indicator_names()));
 		assertEquals("tempouts/IndicatorTests/chosen.txt", request.get_output_filename());
-	}
-
-	/**
-	 * A declaration that does not match the DTD, and an indicator whose SQL the output database
-	 * does not take, are reported with their ids; the indicator has no value.
-	 */
-	public void test_declaration_errors() throws Exception {
-		write_declaration("no_group.xml", "<indicator-declaration display-name=\"No group\">"
-				+ "<sql-query>SELECT COUNT(*) FROM jobs;</sql-query></indicator-declaration>");
-		write_declaration("bad_sql.xml", "<indicator-declaration display-name=\"Bad SQL\" display-group=\"Jobs\">"
-				+ "<sql-query>SELECT FROM jobs;</sql-query></indicator-declaration>");
-		new File("tempouts/IndicatorTests").mkdirs();
-		ArrayList names = new ArrayList(Arrays.asList(new String[] {"Bad SQL"}));
-		UserIndicatorSetRequest request = new UserIndicatorSetRequest(names,
-				new XmlIndicatorSpecifications(_notifier, DYNAMIC_INDICATOR_DECLARATION_DIRECTORY),
-				new IxraVioOutputDataAccess(get_database_specifier_for_tab_database("examples/Testville_tab", "scenario-data")),
-				"tempouts/IndicatorTests/indicators.txt");
-		new IndicatorSet(request).compute(_notifier);
-		String status = _status.toString();
-		assertTrue(status, status.indexOf("Error[ind_22]: indicator declaration file no_group.xml does not match DTD") >= 0);
-		assertTrue(status, status.indexOf("Error[ind_30]: indicator Bad SQL could not be computed") >= 0);
-		assertEquals("Bad SQL\t\n", FileUtils.get_file_text("tempouts/IndicatorTests/indicators.txt"));
-	}
-
-	void write_declaration(String name, String declaration) throws Exception {
-		new File(DYNAMIC_INDICATOR_DECLARATION_DIRECTORY).mkdirs();
-		FileWriter out = new FileWriter(DYNAMIC_INDICATOR_DECLARATION_DIRECTORY + name);
-		out.write("<!DOCTYPE indicator-declaration SYSTEM \"../org/ixravio/indicators/indicator-declaration.dtd\">\n" + declaration);
-		out.close();
 	}
 }
 

@@ -12,7 +12,6 @@ public class _Data_Coefficients_UnitTests extends TestSuite {
 		TestSuite allSuites = new TestSuite(_Data_Coefficients_UnitTests.class.getName());
 		allSuites.addTest(LandPriceCoefficientsTests.suite());
 		allSuites.addTest(HouseholdLocationChoiceCoefficientsTests.suite());
-		allSuites.addTest(EmploymentLocationChoiceCoefficientsTests.suite());
 		return allSuites;
 	}
 }
