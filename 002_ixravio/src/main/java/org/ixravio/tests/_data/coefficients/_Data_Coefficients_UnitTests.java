@@ -12,6 +12,7 @@ public class _Data_Coefficients_UnitTests extends TestSuite {
 		TestSuite allSuites = new TestSuite(_Data_Coefficients_UnitTests.class.getName());
 		allSuites.addTest(LandPriceCoefficientsTests.suite());
 		allSuites.addTest(HouseholdLocationChoiceCoefficientsTests.suite());
+		allSuites.addTest(EmploymentLocationChoiceCoefficientsTests.suite());
 		return allSuites;
 	}
 }
