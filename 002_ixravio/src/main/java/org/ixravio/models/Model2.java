@@ -52,9 +52,6 @@ public abstract class Model2 extends Model {
 	/** The index (Integer) of each cacher class. */
 	Map _cache_indices = new HashMap();
 
-	/** By gc.index(), the indices of the cells within walking distance of gc. */
-	int[][] _cells_within_walking_distance;
-
 	/**
 	 * Makes the terms of the variables of the specification, with their coefficients, and
 	 * registers the caches that they read.
@@ -162,19 +159,6 @@ public abstract class Model2 extends Model {
 			GridCell gc = iter.next();
 			cells[gc.index()] = gc;
 		}
-		if (_cells_within_walking_distance == null) {
-			double radius = dataset.ixravio_constants().walking_distance_circle_radius().value_in_units(0);
-			_cells_within_walking_distance = new int[cells.length][];
-			for (int c = 0; c < cells.length; c++) {
-				int[] within = new int[cells.length];
-				int count = 0;
-				for (int n = 0; n < cells.length; n++)
-					if (cells[c].distance_to(cells[n]) <= radius)
-						within[count++] = n;
-				_cells_within_walking_distance[c] = new int[count];
-				System.arraycopy(within, 0, _cells_within_walking_distance[c], 0, count);
-			}
-		}
 		_cache_short = new short[_short_cachers.size()][cells.length];
 		_cache_int = new int[_int_cachers.size()][cells.length];
 		_cache_float = new float[_float_cachers.size()][cells.length];
@@ -185,29 +169,30 @@ public abstract class Model2 extends Model {
 			for (int c = 0; c < cells.length; c++)
 				values[c] = cacher.compute(cells[c]);
 			for (int c = 0; c < cells.length; c++)
-				_cache_short[i][c] = (short) sum_within_walking_distance(values, c);
+				_cache_short[i][c] = (short) sum_within_walking_distance(values, cells[c]);
 		}
 		for (int i = 0; i < _int_cachers.size(); i++) {
 			WalkingDistanceCachedIntValue cacher = (WalkingDistanceCachedIntValue) initialized(_int_cachers.get(i), dataset);
 			for (int c = 0; c < cells.length; c++)
 				values[c] = cacher.compute(cells[c]);
 			for (int c = 0; c < cells.length; c++)
-				_cache_int[i][c] = (int) sum_within_walking_distance(values, c);
+				_cache_int[i][c] = (int) sum_within_walking_distance(values, cells[c]);
 		}
 		for (int i = 0; i < _float_cachers.size(); i++) {
 			WalkingDistanceCachedFloatValue cacher = (WalkingDistanceCachedFloatValue) initialized(_float_cachers.get(i), dataset);
 			for (int c = 0; c < cells.length; c++)
 				values[c] = cacher.compute(cells[c]);
 			for (int c = 0; c < cells.length; c++)
-				_cache_float[i][c] = (float) sum_within_walking_distance(values, c);
+				_cache_float[i][c] = (float) sum_within_walking_distance(values, cells[c]);
 		}
 		for (int i = 0; i < _short_array_cachers.size(); i++) {
 			WalkingDistanceCachedShortArrayValue cacher = (WalkingDistanceCachedShortArrayValue) initialized(_short_array_cachers.get(i), dataset);
 			short[] previous = null;
 			for (int c = 0; c < cells.length; c++) {
 				short[] sums = cacher.create(previous);
-				for (int n = 0; n < _cells_within_walking_distance[c].length; n++)
-					cacher.compute(cells[_cells_within_walking_distance[c][n]], sums);
+				List within = cells[c].cells_within_walking_distance();
+				for (int n = 0; n < within.size(); n++)
+					cacher.compute((GridCell) within.get(n), sums);
 				_cache_short_array[i][c] = previous = sums;
 			}
 		}
@@ -218,10 +203,12 @@ public abstract class Model2 extends Model {
 		return (WalkingDistanceCachedValue) cacher;
 	}
 
-	double sum_within_walking_distance(double[] values, int cell) {
+	/** The sum of the values, by GridCell.index(), of the cells within walking distance of the cell. */
+	double sum_within_walking_distance(double[] values, GridCell cell) {
+		List within = cell.cells_within_walking_distance();
 		double sum = 0;
-		for (int n = 0; n < _cells_within_walking_distance[cell].length; n++)
-			sum += values[_cells_within_walking_distance[cell][n]];
+		for (int n = 0; n < within.size(); n++)
+			sum += values[((GridCell) within.get(n)).index()];
 		return sum;
 	}
 }

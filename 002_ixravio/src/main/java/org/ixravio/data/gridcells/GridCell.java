@@ -53,6 +53,8 @@ public class GridCell implements DataObject, Cloneable {
     double _y_coordinate;
     double _acres;
     int _year_built;
+    /** See cells_within_walking_distance(); null until it is first called. */
+    List _cells_within_walking_distance;
 
     GridCell(DataSet dataset, ResultSet results) throws SQLException {
         _dataset = dataset;
@@ -188,16 +190,21 @@ public class GridCell implements DataObject, Cloneable {
         return Math.hypot(_x_coordinate - other._x_coordinate, _y_coordinate - other._y_coordinate);
     }
 
-    /** The cells within IxraVioConstants.walking_distance_circle_radius() of this cell, itself included. */
+    /**
+     * The cells within IxraVioConstants.walking_distance_circle_radius() of this cell, itself
+     * included, in id order; found on the first call, since cells don't move.
+     */
     public List cells_within_walking_distance() {
-        double radius = _dataset.ixravio_constants().walking_distance_circle_radius().value_in_units(0);
-        List result = new ArrayList();
-        for (GridCellIterator iter = _dataset.grid_cells().iterator_ordered(); iter.hasNext();) {
-            GridCell other = iter.next();
-            if (distance_to(other) <= radius)
-                result.add(other);
+        if (_cells_within_walking_distance == null) {
+            double radius = _dataset.ixravio_constants().walking_distance_circle_radius().value_in_units(0);
+            _cells_within_walking_distance = new ArrayList();
+            for (GridCellIterator iter = _dataset.grid_cells().iterator_ordered(); iter.hasNext();) {
+                GridCell other = iter.next();
+                if (distance_to(other) <= radius)
+                    _cells_within_walking_distance.add(other);
+            }
         }
-        return result;
+        return _cells_within_walking_distance;
     }
 
     /**
