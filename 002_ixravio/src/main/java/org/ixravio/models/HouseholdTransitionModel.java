@@ -69,7 +69,7 @@ public class HouseholdTransitionModel extends Model {
 			int change = target - members.size();
 			String[] columns = {"year", "race_of_head", "persons", "households", "control_total"};
 			if (_preconditions_table != null)
-				_preconditions_table.add_row(columns, new Object[] {year, type.race_of_head(), type.num_persons(), members.size(), target});
+				_preconditions_table.add_row(columns, new Object[] {year, type.race_of_head().id(), type.num_persons(), members.size(), target});
 			for (int i = 0; i < change; i++) {
 				int id = members.isEmpty() ? random.nextInt(classifications.number_of_bins())
 					: ((Household) members.get(random.nextInt(members.size()))).classification_id();
@@ -80,7 +80,7 @@ public class HouseholdTransitionModel extends Model {
 			for (int i = 0; i < -change; i++)
 				households.remove((Household) members.remove(random.nextInt(members.size())));
 			if (_results_table != null)
-				_results_table.add_row(columns, new Object[] {year, type.race_of_head(), type.num_persons(), households.number_with_household_type(type), target});
+				_results_table.add_row(columns, new Object[] {year, type.race_of_head().id(), type.num_persons(), households.number_with_household_type(type), target});
 		}
 		if (_preconditions_table != null)
 			_preconditions_table.write();
