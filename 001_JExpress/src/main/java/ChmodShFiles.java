@@ -41,9 +41,9 @@ public class ChmodShFiles extends WizardPanel implements InstallPropertyNames {
 					}
 				}
 			} // is linux
-		}
 
-		showNextPanel();
+			showNextPanel();
+		}
 	}
 
 	public boolean isNextButtonEnabled() {

@@ -30,4 +30,12 @@ public class ChmodShFilesTests extends TestCase {
 			assertFalse(other.canExecute());
 		}
 	}
+
+	public void test_leaving_the_panel_does_not_move_on() {
+		ChmodShFiles panel = new ChmodShFiles(new PropertyList(), new Log("chmod"));
+
+		panel.setActive(false);
+
+		assertFalse(panel.isNextPanelShown());
+	}
 }
