@@ -1,8 +1,8 @@
 package org.ixravio.database;
 
 import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
@@ -216,12 +216,7 @@ protected String read( File input) throws IOException
 
 	// read it all as a string
 
-	char[] chars = new char[(int) input.length()];
-	FileReader reader = new FileReader(input);
-	reader.read( chars);
-	reader.close();
-
-	return new String( chars);
+	return new String( Files.readAllBytes( input.toPath()));
 
 	}
 

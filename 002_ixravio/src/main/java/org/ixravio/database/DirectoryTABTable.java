@@ -37,9 +37,14 @@ void populateFrom( File table_file) throws IOException, SimpleException // Table
 	{
 	_input_filename = table_file.getAbsolutePath();
 	BufferedReader br = new BufferedReader( new FileReader( table_file));
-	populateSchemaFrom( br, table_file);
-	populateRowsFrom( br, table_file);
-	br.close();
+	try {
+		populateSchemaFrom( br, table_file);
+		populateRowsFrom( br, table_file);
+		}
+	finally
+		{
+		br.close();
+		}
 	}
 
 

@@ -87,7 +87,7 @@ Object value()
 
 public String toString()
 	{
-	return _column._table._name + "." + _column + "," + _svalue;
+	return _column + "," + _svalue;
 	}
 
 

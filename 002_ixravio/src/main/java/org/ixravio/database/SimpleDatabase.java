@@ -79,7 +79,7 @@ public abstract class SimpleDatabase {
 	public void removeTableFromMemory(String name) {
 		for(int i = 0; i < this.getNumberOfTables(); i++) {
 			if(this.getTable(i).getName().equals(name))
-				removeTableFromMemory(i);
+				removeTableFromMemory(i--);
 		}
 	}
 	
@@ -88,7 +88,7 @@ public abstract class SimpleDatabase {
 	public void removeTable(String name) {
 		for(int i = 0; i < this.getNumberOfTables(); i++) {
 			if(this.getTable(i).getName().equals(name))
-				removeTable(i);
+				removeTable(i--);
 		}
 	}
 

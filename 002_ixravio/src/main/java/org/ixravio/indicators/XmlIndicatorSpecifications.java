@@ -268,14 +268,14 @@ public class XmlIndicatorSpecifications {
 		//check against group name and if found return display-name for group
 		for (i=0; i<indicator_files.length; ++i) {
 			
-			// Null when this file fails to parse. Null is stored and compared like any name, so
-			// two unparsable files count as a duplicate.
+			// Null when this file fails to parse. Null is stored like any name, but two unparsable
+			// files are no duplicate.
 			String indicator_name = get_indicator_attribute_from_file(
 																indicator_files[i],
 																"display-name");
 
 			//if we've found this indicator already, return error
-			if (indicators.contains(indicator_name)) {
+			if (indicator_name != null && indicators.contains(indicator_name)) {
 				print_duplicate_display_name_error_to_notifier(indicator_name);
 				return null;
 			}
@@ -335,8 +335,8 @@ public class XmlIndicatorSpecifications {
 			String display_name = get_indicator_attribute_from_file(
 														indicator_files[i],
 														"display-name");
-			//report errors if multiple display names found
-			if (all_indicators.contains(display_name)) {
+			//report errors if multiple display names found; unparsable files have none
+			if (display_name != null && all_indicators.contains(display_name)) {
 				// Unlike the filtered list, every file's name is checked here, so any duplicate in
 				// the directory makes the whole call return null.
 				print_duplicate_display_name_error_to_notifier(display_name);

@@ -163,20 +163,28 @@ abstract public class AcceptanceTestHelper extends IxraVioTestCase
     {
         Connection con = dbspec.getConnection();
         Statement stmt = con.createStatement();
-        ResultSet rs;
         try
         {
-            // A database without an id table yields "". That never matches a non-empty id file, so
-            // the caller then expects changes.
-            rs = stmt.executeQuery("SELECT id FROM id;");
+            ResultSet rs;
+            try
+            {
+                // A database without an id table yields "". That never matches a non-empty id
+                // file, so the caller then expects changes.
+                rs = stmt.executeQuery("SELECT id FROM id;");
+            }
+            catch (SQLException e)
+            {
+                return "";
+            }
+            // At least one row is required, and only the first row is read.
+            Assert.assertTrue(rs.next());
+            return rs.getString("id");
         }
-        catch (SQLException e)
+        finally
         {
-            return "";
+            stmt.close();
+            con.close();
         }
-        // At least one row is required, and only the first row is read.
-        Assert.assertTrue(rs.next());
-        return rs.getString("id");
     }
 
     public void set_id_in_database(String database_name, String id) 
@@ -399,15 +407,15 @@ abstract public class AcceptanceTestHelper extends IxraVioTestCase
 
 
     /**
-     * The lines are echoed with the test-name prefix. Standard error is printed only after
-     * standard output has closed.
+     * The lines are echoed with the test-name prefix. Standard error comes merged into standard
+     * output, so a child that writes much to it cannot block.
      */
     public void run_perl_accept_test() throws IOException, InterruptedException
     {
         String script_name = _perl_accept_test_script;
  
         String line = null;
-        Process p = Runtime.getRuntime().exec("perl "+script_name);
+        Process p = new ProcessBuilder("perl", script_name).redirectErrorStream(true).start();
     
         BufferedReader stdInput = new BufferedReader(new InputStreamReader(p.getInputStream()));
  
@@ -419,6 +427,8 @@ abstract public class AcceptanceTestHelper extends IxraVioTestCase
         while ((line = stdError.readLine()) != null) {
             acceptance_test_println(line);
         }
+        stdInput.close();
+        stdError.close();
         Assert.assertEquals(script_name + " failed", 0, p.waitFor());
     }
     

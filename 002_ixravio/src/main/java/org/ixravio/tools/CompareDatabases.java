@@ -194,13 +194,17 @@ public class CompareDatabases {
         // matches, the result is false.
         Connection con = expected_changes.getConnection();
         Statement stmt = con.createStatement();
-        ResultSet rs = stmt.executeQuery("SELECT * FROM expected_changes_in_outputdata;");
-        while(rs.next()) {
-            if (test_name.equalsIgnoreCase(rs.getString("TEST_NAME"))) {
-                return rs.getBoolean("EXPECT_CHANGE");
+        try {
+            ResultSet rs = stmt.executeQuery("SELECT * FROM expected_changes_in_outputdata;");
+            while(rs.next()) {
+                if (test_name.equalsIgnoreCase(rs.getString("TEST_NAME"))) {
+                    return rs.getBoolean("EXPECT_CHANGE");
+                }
             }
+            return false;
+        } finally {
+            stmt.close();
         }
-        return false;
     }
 
 
@@ -289,10 +293,11 @@ public class CompareDatabases {
 					if (Math.abs(results1.getDouble(column_name)-results2.getDouble(column_name))>EPSILON_FOR_DOUBLE)
 						return new StringBuffer().append("value differs for column \"").append(column_name).append("\" with tolerance of ").append(EPSILON_FOR_DOUBLE).toString();
 				} else {
-                    // All other types are compared as text ignoring case, so "ABC" matches "abc".
+                    // All other types are compared as text ignoring case, so "ABC" matches "abc";
+                    // NULL matches only NULL.
                     String value1 = results1.getString(column_name);
                     String value2 = results2.getString(column_name);
-                    if (!value1.equalsIgnoreCase(value2))
+                    if (value1 == null ? value2 != null : !value1.equalsIgnoreCase(value2))
                         return new StringBuffer().append("value differs for column \"").append(column_name).append("\"").toString();
                 }
             }

@@ -120,12 +120,14 @@ public class HttpdForFITTests extends HttpServer {
 
         // insert the additional html right after the body tag
         if (additional_body_html != null) {
-            // The extra HTML goes in right after the first text matched as a body tag.
-            Pattern p = Pattern.compile("<[bB][oO][dD][yY].*>");
+            // The extra HTML goes in right after the first body tag; a page without one is sent
+            // as it is.
+            Pattern p = Pattern.compile("<[bB][oO][dD][yY][^>]*>");
             Matcher m = p.matcher(s);
-            m.find();
-            String s2 = m.replaceFirst(m.group() + additional_body_html);
-            s = s2;
+            if (m.find()) {
+                String s2 = m.replaceFirst(m.group() + additional_body_html);
+                s = s2;
+            }
         }
 
         response.print_header();

@@ -33,28 +33,33 @@ public class PrintTroubleShootingPage {
         HashSet _errors_to_link = CheckErrorIds.get_error_htms(new File("./Docs/errors"));
         BufferedReader in = new BufferedReader(new FileReader(template_file));
         PrintStream out = new PrintStream(new FileOutputStream(output_file));
-        String s;
-        while ((s = in.readLine()) != null) {
-            if (s.indexOf(insert_warning_flag) >= 0) {
-                // cut the flag line and the two lines after it, and output
-                // two lines which say that the page is dynamically generated
-                // and that the template is to be edited instead.
-                in.readLine();
-                in.readLine();
-                out.println("<!-- THIS PAGE IS DYNAMICALLY GENERATED -->");
-                out.println("<!-- Edit "+template_file+", not this page. -->");
-            } else {
-                out.println(s);
-            }
-            // This check uses the template line even after the warning branch replaced it. Sorted
-            // ids are listed right after the flag line, each linking to errors/<id>.htm.
-            if (s.indexOf(insert_links_flag) >= 0) {
-                Object[] ids_as_array = _errors_to_link.toArray();
-                Arrays.sort(ids_as_array);
-                for (int i=0; i<ids_as_array.length; i++) {
-                    out.println("<li><a href=\"errors/"+(String)ids_as_array[i]+".htm\">"+(String)ids_as_array[i]+"</a></li>");
+        try {
+            String s;
+            while ((s = in.readLine()) != null) {
+                if (s.indexOf(insert_warning_flag) >= 0) {
+                    // cut the flag line and the two lines after it, and output
+                    // two lines which say that the page is dynamically generated
+                    // and that the template is to be edited instead.
+                    in.readLine();
+                    in.readLine();
+                    out.println("<!-- THIS PAGE IS DYNAMICALLY GENERATED -->");
+                    out.println("<!-- Edit "+template_file+", not this page. -->");
+                } else {
+                    out.println(s);
+                }
+                // This check uses the template line even after the warning branch replaced it. Sorted
+                // ids are listed right after the flag line, each linking to errors/<id>.htm.
+                if (s.indexOf(insert_links_flag) >= 0) {
+                    Object[] ids_as_array = _errors_to_link.toArray();
+                    Arrays.sort(ids_as_array);
+                    for (int i=0; i<ids_as_array.length; i++) {
+                        out.println("<li><a href=\"errors/"+(String)ids_as_array[i]+".htm\">"+(String)ids_as_array[i]+"</a></li>");
+                    }
                 }
             }
+        } finally {
+            in.close();
+            out.close();
         }
     }
 }

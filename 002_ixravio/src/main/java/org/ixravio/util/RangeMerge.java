@@ -26,11 +26,15 @@ public class RangeMerge {
     cnt = mins.length;
     for( i = 0; i < cnt; i++ ) {
 
-      // Returns false when either end of the new range lies inside a stored range.
+      // Returns false when either end of the new range lies inside a stored range, or the new
+      // range encloses it.
       if( mins[ i ] <= min && min <= maxs[ i ] )
         return false;
 
       if( mins[ i ] <= max && max <= maxs[ i ] )
+        return false;
+
+      if( min <= mins[ i ] && maxs[ i ] <= max )
         return false;
 
     }

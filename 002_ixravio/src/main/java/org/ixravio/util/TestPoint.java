@@ -72,8 +72,8 @@ public abstract class TestPoint extends HttpServer {
                      response_class = load_class( "org.ixravio.util.http.Response" ) :
                      response_class };
 
-    // Returns false, as if no handler were found, when access is refused, the method is missing or
-    // not exactly public, or the handler throws.
+    // Returns false, as if no handler were found, when access is refused or the method is missing or
+    // not exactly public. What a handler throws is reported, and its page left as it is.
     if( !is_access_allowed( request ) )
       return false;
 
@@ -103,7 +103,8 @@ public abstract class TestPoint extends HttpServer {
 
     } catch( InvocationTargetException ite ) {
 
-      return false;
+      exception( ite );
+      return true;
 
     }
 

@@ -6,11 +6,13 @@ public class TextFormatter {
 
   /**
    * Example: 1234567 has 7 digits, so commas = 2 and leading = 1, giving a 9-char buffer
-   * "1,234,567". cnt starts so that a comma falls after each leading group.
+   * "1,234,567". cnt starts so that a comma falls after each leading group. A minus sign goes in
+   * front of the digits: -1234 gives "-1,234".
    */
   public static String format_number_with_commas( long number ) {
 
-    String number_as_string = String.valueOf( number );
+    String sign = number < 0 ? "-" : "";
+    String number_as_string = String.valueOf( number ).substring( sign.length() );
 
     int commas = number_as_string.length() / 3;
     int leading = number_as_string.length() % 3;
@@ -30,7 +32,7 @@ public class TextFormatter {
         formatted[ i ] = number_as_string.charAt( string_pos++ );
     }
 
-    return new String( formatted );
+    return sign + new String( formatted );
 
   }
 
@@ -39,8 +41,8 @@ public class TextFormatter {
    */
   public static String millis_into_seconds( long number ) {
 
-    int seconds = ( int )number / 1000;
-    int millis = ( int )number % 1000;
+    long seconds = number / 1000;
+    int millis = ( int )( number % 1000 );
 
     return format_number_with_commas( seconds ) + "." +
            ( millis < 100 ? "0" : "" ) + ( millis < 10 ? "0" : "" ) +

@@ -174,16 +174,19 @@ public class EmploymentLocationChoiceCoefficients extends CoefficientTable {
 	// Make sure the SUB_MODEL_IDs refer to existing employment sectors
         Statement stmt = dbspec.getConnection().createStatement();
         ResultSet rs;
-        // Collect every employment sector id. SUB_MODEL_ID values in both tables are checked
-        // against this set.
-        rs = stmt.executeQuery("SELECT * FROM " + TableNames.EMPLOYMENT_SECTORS + ";");
-        HashSet sector_set = new HashSet();
-        while (rs.next()) {
-            sector_set.add(new Integer(rs.getInt("SECTOR_ID")));
+        try {
+            // Collect every employment sector id. SUB_MODEL_ID values in both tables are checked
+            // against this set.
+            rs = stmt.executeQuery("SELECT * FROM " + TableNames.EMPLOYMENT_SECTORS + ";");
+            HashSet sector_set = new HashSet();
+            while (rs.next()) {
+                sector_set.add(new Integer(rs.getInt("SECTOR_ID")));
+            }
+            Check_Coefficients.check_for_valid_ids_in_table(notifier, stmt, sector_set, TableNames.EMPLOYMENT_LOCATION_CHOICE_MODEL_COEFFICIENTS, "SUB_MODEL_ID");
+            Check_Coefficients.check_for_valid_ids_in_table(notifier, stmt, sector_set, TableNames.EMPLOYMENT_LOCATION_CHOICE_MODEL_SPECIFICATION, "SUB_MODEL_ID");
+        } finally {
+            stmt.close();
         }
-        Check_Coefficients.check_for_valid_ids_in_table(notifier, stmt, sector_set, TableNames.EMPLOYMENT_LOCATION_CHOICE_MODEL_COEFFICIENTS, "SUB_MODEL_ID");
-        Check_Coefficients.check_for_valid_ids_in_table(notifier, stmt, sector_set, TableNames.EMPLOYMENT_LOCATION_CHOICE_MODEL_SPECIFICATION, "SUB_MODEL_ID");
-        stmt.close();
     }
 
     public void deep_external_consistency_check(DatabaseSpecifier dbspec, DataSet dataset, Scenario scenario, StatusNotifierEntryPoint notifier) throws ClassNotFoundException, SQLException, DatabaseSpecifierException, IllegalAccessException {

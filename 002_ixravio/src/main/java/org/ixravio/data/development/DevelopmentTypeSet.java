@@ -182,54 +182,57 @@ public class DevelopmentTypeSet extends AbstractDataSetMember {
 
 		_set = new TIntObjectHashMap();
 		_keys = null;
-		// Rows come in id order. A repeated id overwrites the earlier row through put, so size()
-		// can end up below the row count. check_development_types_table relies on that to report
-		// duplicates.
-		ResultSet results = statement.executeQuery("SELECT * FROM "+TableNames.DEVELOPMENT_TYPES+" ORDER BY DEVELOPMENT_TYPE_ID;");
-		while(results.next()) {
-			DevelopmentType type = new DevelopmentType();
-			type.populate_from(results, dataset);
-			put(type);
-		}
-
-		HashMap transitions = new HashMap();
-		results = statement.executeQuery("SELECT * FROM "+TableNames.TRANSITION_TYPES_MATRIX+";");
-		while(results.next()) {
-			int start = results.getInt("STARTING_DEVELOPMENT_TYPE_ID");
-			int end = results.getInt("ENDING_DEVELOPMENT_TYPE_ID");
-			// An ending id of -1 marks a transition that never enters a choice set.
-			if (end == -1)
-				continue;  // don't add this one to the choiceSet
-			if (results.getBoolean("INCLUDE_IN_DEVELOPER_MODEL")) {
-				// Maps a starting id to its set of ending ids. A repeated start/end pair is stored
-				// once.
-				HashSet hash = (HashSet)transitions.get(new Integer(start));
-				if (hash == null)
-					hash = new HashSet();
-				hash.add(new Integer(end));
-				transitions.put(new Integer(start), hash);
+		try {
+			// Rows come in id order. A repeated id overwrites the earlier row through put, so size()
+			// can end up below the row count. check_development_types_table relies on that to report
+			// duplicates.
+			ResultSet results = statement.executeQuery("SELECT * FROM "+TableNames.DEVELOPMENT_TYPES+" ORDER BY DEVELOPMENT_TYPE_ID;");
+			while(results.next()) {
+				DevelopmentType type = new DevelopmentType();
+				type.populate_from(results, dataset);
+				put(type);
 			}
-		}
-		results.close();
-		statement.close();
 
-		// Choice sets are filled only after every type is loaded, so get_by_id can resolve any
-		// ending id. Ending ids with no loaded type are skipped.
-		DevelopmentTypeIterator iter = iterator_ordered();
-		while( iter.hasNext() ) {
-
-			DevelopmentType devtype_to_populate = iter.next();
-
-			// add the proper ChoiceSets
-			HashSet hash = (HashSet)transitions.get(new Integer(devtype_to_populate.id()));
-			if (hash != null) {
-				Iterator hash_iter = hash.iterator();
-				while (hash_iter.hasNext()) {
-					DevelopmentType transition_devtype = get_by_id(((Integer)hash_iter.next()).intValue());
-					if (transition_devtype != null)
-						devtype_to_populate.add_to_choiceset(transition_devtype);
+			HashMap transitions = new HashMap();
+			results = statement.executeQuery("SELECT * FROM "+TableNames.TRANSITION_TYPES_MATRIX+";");
+			while(results.next()) {
+				int start = results.getInt("STARTING_DEVELOPMENT_TYPE_ID");
+				int end = results.getInt("ENDING_DEVELOPMENT_TYPE_ID");
+				// An ending id of -1 marks a transition that never enters a choice set.
+				if (end == -1)
+					continue;  // don't add this one to the choiceSet
+				if (results.getBoolean("INCLUDE_IN_DEVELOPER_MODEL")) {
+					// Maps a starting id to its set of ending ids. A repeated start/end pair is stored
+					// once.
+					HashSet hash = (HashSet)transitions.get(new Integer(start));
+					if (hash == null)
+						hash = new HashSet();
+					hash.add(new Integer(end));
+					transitions.put(new Integer(start), hash);
 				}
 			}
+			results.close();
+
+			// Choice sets are filled only after every type is loaded, so get_by_id can resolve any
+			// ending id. Ending ids with no loaded type are skipped.
+			DevelopmentTypeIterator iter = iterator_ordered();
+			while( iter.hasNext() ) {
+
+				DevelopmentType devtype_to_populate = iter.next();
+
+				// add the proper ChoiceSets
+				HashSet hash = (HashSet)transitions.get(new Integer(devtype_to_populate.id()));
+				if (hash != null) {
+					Iterator hash_iter = hash.iterator();
+					while (hash_iter.hasNext()) {
+						DevelopmentType transition_devtype = get_by_id(((Integer)hash_iter.next()).intValue());
+						if (transition_devtype != null)
+							devtype_to_populate.add_to_choiceset(transition_devtype);
+					}
+				}
+			}
+		} finally {
+			statement.close();
 		}
 	} // DevelopmentTypeSet(DatabaseSpecifier, DataSet)
 
@@ -317,6 +320,8 @@ public class DevelopmentTypeSet extends AbstractDataSetMember {
 				errorReporter.printWarning("Warning[dt_08]: Table {0}: the maximum DEVELOPMENT_TYPE_ID is {1}, but there are only {2} ID's in the table.  For efficient memory usage, we recommend sequential IDs starting at 1.", TableNames.DEVELOPMENT_TYPES, max_id, num_ids);
 
 				}
+		results.close();
+		statement.close();
 	} // check_development_types_table
 
     /**

@@ -38,14 +38,18 @@ public class TargetVacancies extends AbstractDataSetMember{
 		_non_residential_vacancy_rates = new TIntDoubleHashMap();
 		_residential_vacancy_rates = new TIntDoubleHashMap();
 
-		ResultSet results = statement.executeQuery("SELECT * FROM "+TableNames.TARGET_VACANCIES+";");
-		while(results.next()) {
-			int year = results.getInt("YEAR");
-			double res = results.getDouble("TARGET_TOTAL_RESIDENTIAL_VACANCY");
-			double non_res = results.getDouble("TARGET_TOTAL_NON_RESIDENTIAL_VACANCY");
-			// A repeated YEAR replaces the rates read from the earlier row.
-			_non_residential_vacancy_rates.put(year,non_res);
-			_residential_vacancy_rates.put(year, res);
+		try {
+			ResultSet results = statement.executeQuery("SELECT * FROM "+TableNames.TARGET_VACANCIES+";");
+			while(results.next()) {
+				int year = results.getInt("YEAR");
+				double res = results.getDouble("TARGET_TOTAL_RESIDENTIAL_VACANCY");
+				double non_res = results.getDouble("TARGET_TOTAL_NON_RESIDENTIAL_VACANCY");
+				// A repeated YEAR replaces the rates read from the earlier row.
+				_non_residential_vacancy_rates.put(year,non_res);
+				_residential_vacancy_rates.put(year, res);
+			}
+		} finally {
+			statement.close();
 		}
 	}
 
@@ -76,42 +80,46 @@ public class TargetVacancies extends AbstractDataSetMember{
 			java.sql.Connection con = dbspec.getConnection();
 			java.sql.Statement statement = con.createStatement();
 
-			ResultSet results = statement.executeQuery("SELECT * FROM "+TableNames.TARGET_VACANCIES+";");
+			try {
+				ResultSet results = statement.executeQuery("SELECT * FROM "+TableNames.TARGET_VACANCIES+";");
 
-			HashSet years_seen = new HashSet();
+				HashSet years_seen = new HashSet();
 
-			// Rows for years outside the base-to-end span are accepted without error.
-			int start_year = dataset.base_year().year();
-			int end_year = scenario.end_time().year();
+				// Rows for years outside the base-to-end span are accepted without error.
+				int start_year = dataset.base_year().year();
+				int end_year = scenario.end_time().year();
 
-			while(results.next()) {
-				int year = results.getInt("YEAR");
-				double res = results.getDouble("TARGET_TOTAL_RESIDENTIAL_VACANCY");
-				double non_res = results.getDouble("TARGET_TOTAL_NON_RESIDENTIAL_VACANCY");
-				// Accepted years are 0 through 3000 inclusive.
-				if(!(year >= 0 && year <= 3000))
-					notifier.printError( "Error[tv_00]: YEAR={1} is out of the accepted range in table {0}.",
-								  TableNames.TARGET_VACANCIES,year);
+				while(results.next()) {
+					int year = results.getInt("YEAR");
+					double res = results.getDouble("TARGET_TOTAL_RESIDENTIAL_VACANCY");
+					double non_res = results.getDouble("TARGET_TOTAL_NON_RESIDENTIAL_VACANCY");
+					// Accepted years are 0 through 3000 inclusive.
+					if(!(year >= 0 && year <= 3000))
+						notifier.printError( "Error[tv_00]: YEAR={1} is out of the accepted range in table {0}.",
+									  TableNames.TARGET_VACANCIES,year);
 
-				if(years_seen.contains(new Integer(year)))
-					notifier.printError( "Error[tv_01]: YEAR={1} duplicated in table {0}.",
-								  TableNames.TARGET_VACANCIES, year);
-				else years_seen.add(new Integer(year));
-				// Rates are fractions in [0,1], so 0.05 passes and 5.0 is reported.
-				if(res > 1.0 || res < 0.0)
-					notifier.printError( "Error[tv_02]: TARGET_TOTAL_RESIDENTIAL_VACANCY={1} is out of the accepted range in table {0}.",
-								  TableNames.TARGET_VACANCIES,res);
-				if(non_res > 1.0 || non_res < 0.0)
-					notifier.printError( "Error[tv_03]: TARGET_TOTAL_NON_RESIDENTIAL_VACANCY={1} is out of the accepted range in table {0}.",
-								  TableNames.TARGET_VACANCIES,non_res);
-			}
+					if(years_seen.contains(new Integer(year)))
+						notifier.printError( "Error[tv_01]: YEAR={1} duplicated in table {0}.",
+									  TableNames.TARGET_VACANCIES, year);
+					else years_seen.add(new Integer(year));
+					// Rates are fractions in [0,1], so 0.05 passes and 5.0 is reported.
+					if(res > 1.0 || res < 0.0)
+						notifier.printError( "Error[tv_02]: TARGET_TOTAL_RESIDENTIAL_VACANCY={1} is out of the accepted range in table {0}.",
+									  TableNames.TARGET_VACANCIES,res);
+					if(non_res > 1.0 || non_res < 0.0)
+						notifier.printError( "Error[tv_03]: TARGET_TOTAL_NON_RESIDENTIAL_VACANCY={1} is out of the accepted range in table {0}.",
+									  TableNames.TARGET_VACANCIES,non_res);
+				}
 
-			//Check to make sure that there is a year for every year the simulation will run
-			for(int i=start_year; i<=end_year; i++) {
-				if(years_seen.contains(new Integer(i)))
-					years_seen.remove(new Integer(i));
-				else notifier.printError( "Error[tv_04]: Table {0} must contain a row with YEAR={1} for the scenario specified.",
-										  TableNames.TARGET_VACANCIES, i);
+				//Check to make sure that there is a year for every year the simulation will run
+				for(int i=start_year; i<=end_year; i++) {
+					if(years_seen.contains(new Integer(i)))
+						years_seen.remove(new Integer(i));
+					else notifier.printError( "Error[tv_04]: Table {0} must contain a row with YEAR={1} for the scenario specified.",
+											  TableNames.TARGET_VACANCIES, i);
+				}
+			} finally {
+				statement.close();
 			}
 
 		}//deep_ext_cons

@@ -165,125 +165,128 @@ public class TransitionTypesMatrix extends AbstractDataSetMember {
             Connection connection = dbspec.getConnection();
             Statement statement = connection.createStatement();
             
-            HashSet pairHash = new HashSet(); // just a set of Pair objects
-            HashSet set = new HashSet(); // just a set of Integer objects with TRANSITION_ID
+            try {
+                HashSet pairHash = new HashSet(); // just a set of Pair objects
+                HashSet set = new HashSet(); // just a set of Integer objects with TRANSITION_ID
             
-            // consistency check on TransitionType objects
-            TransitionTypeIterator tt_iter = dataset.transitiontypesMatrix().iterator_unordered();
-            while(tt_iter.hasNext()) {
-                TransitionType tt = tt_iter.next();
+                // consistency check on TransitionType objects
+                TransitionTypeIterator tt_iter = dataset.transitiontypesMatrix().iterator_unordered();
+                while(tt_iter.hasNext()) {
+                    TransitionType tt = tt_iter.next();
                 
-                check_distribution(notifier, tt, tt.housing_units_distribution(), "HOUSING_UNITS_");
-                check_distribution(notifier, tt, tt.commercial_sqft_distribution(), "COMMERCIAL_SQFT_");
-                check_distribution(notifier, tt, tt.industrial_sqft_distribution(), "INDUSTRIAL_SQFT_");
-                check_distribution(notifier, tt, tt.governmental_sqft_distribution(), "GOVERNMENTAL_SQFT_");
-                check_distribution(notifier, tt, tt.housing_improvement_value_distribution(), "HOUSING_IMPROVEMENT_VALUE_");
-                check_distribution(notifier, tt, tt.commercial_improvement_value_distribution(), "COMMERCIAL_IMPROVEMENT_VALUE_");
-                check_distribution(notifier, tt, tt.industrial_improvement_value_distribution(), "INDUSTRIAL_IMPROVEMENT_VALUE_");
-                check_distribution(notifier, tt, tt.govermental_improvement_value_distribution(), "GOVERNMENTAL_IMPROVEMENT_VALUE_");
+                    check_distribution(notifier, tt, tt.housing_units_distribution(), "HOUSING_UNITS_");
+                    check_distribution(notifier, tt, tt.commercial_sqft_distribution(), "COMMERCIAL_SQFT_");
+                    check_distribution(notifier, tt, tt.industrial_sqft_distribution(), "INDUSTRIAL_SQFT_");
+                    check_distribution(notifier, tt, tt.governmental_sqft_distribution(), "GOVERNMENTAL_SQFT_");
+                    check_distribution(notifier, tt, tt.housing_improvement_value_distribution(), "HOUSING_IMPROVEMENT_VALUE_");
+                    check_distribution(notifier, tt, tt.commercial_improvement_value_distribution(), "COMMERCIAL_IMPROVEMENT_VALUE_");
+                    check_distribution(notifier, tt, tt.industrial_improvement_value_distribution(), "INDUSTRIAL_IMPROVEMENT_VALUE_");
+                    check_distribution(notifier, tt, tt.govermental_improvement_value_distribution(), "GOVERNMENTAL_IMPROVEMENT_VALUE_");
                 
-                // An ending type in the developed group must allow some construction, meaning at
-                // least one max above 0. Any other ending type must allow none.
-                if (tt.ending_dev_type().is_developed())
-                    {
-                        if (tt.commercial_sqft_distribution().max() == 0 &&
-                    tt.governmental_sqft_distribution().max() == 0 &&
-                    tt.industrial_sqft_distribution().max() == 0 &&
-                    tt.housing_units_distribution().max() == 0)
-                notifier.printError("Error[tt_07]: table {0} transition type id={1} with ENDING_DEVELOPMENT_TYPE in \"developed\" development type group has no buildable sqft or units", 
-                        TableNames.TRANSITION_TYPES_MATRIX,
-                        tt.id()); // 1
+                    // An ending type in the developed group must allow some construction, meaning at
+                    // least one max above 0. Any other ending type must allow none.
+                    if (tt.ending_dev_type().is_developed())
+                        {
+                            if (tt.commercial_sqft_distribution().max() == 0 &&
+                        tt.governmental_sqft_distribution().max() == 0 &&
+                        tt.industrial_sqft_distribution().max() == 0 &&
+                        tt.housing_units_distribution().max() == 0)
+                    notifier.printError("Error[tt_07]: table {0} transition type id={1} with ENDING_DEVELOPMENT_TYPE in \"developed\" development type group has no buildable sqft or units", 
+                            TableNames.TRANSITION_TYPES_MATRIX,
+                            tt.id()); // 1
+                        }
+                    else
+                        {
+                            if (tt.commercial_sqft_distribution().max() > 0 ||
+                        tt.governmental_sqft_distribution().max() > 0 ||
+                        tt.industrial_sqft_distribution().max() > 0 ||
+                        tt.housing_units_distribution().max() > 0)
+                    notifier.printError("Error[tt_11]: table {0} transition type id={1} with ENDING_DEVELOPMENT_TYPE not in \"developed\" development type group has buildable sqft or units", 
+                            TableNames.TRANSITION_TYPES_MATRIX,
+                            tt.id()); // 1
+                        }
+                
+                
+                }
+            
+            
+            
+                // Re-reads the raw table because the map holds only rows whose development types
+                // resolved, with at most one row per pair. Rows dropped or overwritten at load time
+                // are still checked here.
+                ResultSet transition_results = statement.executeQuery("SELECT * FROM "+TableNames.TRANSITION_TYPES_MATRIX+";");
+            
+                // for each row in the TRANSITION_TYPES_MATRIX table
+                while(transition_results.next()) {
+                
+                    int id = transition_results.getInt("TRANSITION_ID");
+                    int start_dev_id = transition_results.getInt("STARTING_DEVELOPMENT_TYPE_ID");
+                    int end_dev_id = transition_results.getInt("ENDING_DEVELOPMENT_TYPE_ID");
+                    int years_to_build = transition_results.getInt("YEARS_TO_BUILD");
+                
+                    // get the corresponding devtype objects
+                    DevelopmentType start = dataset.development_types().get_by_id(start_dev_id);
+                    DevelopmentType end = dataset.development_types().get_by_id(end_dev_id);
+                
+                    // check the foreign keys
+                    if (start == null)
+                        notifier.printError("Error[tt_01]: table {0} has an invalid STARTING_DEVELOPMENT_TYPE_ID={1}",
+                                TableNames.TRANSITION_TYPES_MATRIX,
+                                start_dev_id); // 1
+                    else if (end == null)
+                        notifier.printError("Error[tt_02]: table {0} has an invalid ENDING_DEVELOPMENT_TYPE_ID={1}",
+                                TableNames.TRANSITION_TYPES_MATRIX,
+                                end_dev_id); // 1
+                
+                    // make sure YEARS_TO_BUILD is > 0
+                    if (years_to_build <= 0)
+                        notifier.printError("Error[tt_03]: table {0} has an invalid value for YEARS_TO_BUILD={1}",
+                                TableNames.TRANSITION_TYPES_MATRIX,
+                                years_to_build); // 1
+                
+                    // make sure the (start, end) development type pair is unique
+                    Pair pair = new Pair(start_dev_id,end_dev_id);
+                    if (pairHash.contains(pair)) {
+                        // if pairHash already contains this pair of values it's an error: (STARTING_DEVELOPMENT_TYPE_ID,ENDING_DEVELOPMENT_TYPE_ID) should be unique
+                        notifier.printError("Error[tt_04]: Non-unique (STARTING_DEVELOPMENT_TYPE_ID,ENDING_DEVELOPMENT_TYPE_ID) pair ({1},{2}) in table {0} ",
+                                TableNames.TRANSITION_TYPES_MATRIX,
+                                pair.value1(), pair.value2());
+                    } else {
+                        // put pair in hash b/c it's unique to this point
+                        pairHash.add(pair);
                     }
-                else
-                    {
-                        if (tt.commercial_sqft_distribution().max() > 0 ||
-                    tt.governmental_sqft_distribution().max() > 0 ||
-                    tt.industrial_sqft_distribution().max() > 0 ||
-                    tt.housing_units_distribution().max() > 0)
-                notifier.printError("Error[tt_11]: table {0} transition type id={1} with ENDING_DEVELOPMENT_TYPE not in \"developed\" development type group has buildable sqft or units", 
-                        TableNames.TRANSITION_TYPES_MATRIX,
-                        tt.id()); // 1
+                
+                
+                
+                    // check to make sure TRANSITION_ID is unique and it's positive
+                    Integer ID = new Integer(id);
+                    // Duplicate and non-positive ids are checked separately, so a repeated negative id
+                    // reports both tt_05 and tt_06.
+                    if (set.contains(ID)) {
+                        // error TRANSITION_ID is not unique
+                        notifier.printError("Error[tt_05]: table {0} contains duplicate TRANSITION_ID={1}",
+                                TableNames.TRANSITION_TYPES_MATRIX,
+                                id); // 1
+                    } else {
+                        // put ID in hash b/c it's unique to this point
+                        set.add(ID);
+                    }
+                
+                    // TRANSITION_ID must be a positive integer
+                    if (id <= 0) {
+                        notifier.printError("Error[tt_06]: table {0} has illegal TRANSITION_ID={1}. It must be a positive integer",
+                                TableNames.TRANSITION_TYPES_MATRIX,
+                                id); // 1
                     }
                 
                 
+                
+                
+                }
+                transition_results.close();
+            } finally {
+                statement.close();
             }
-            
-            
-            
-            // Re-reads the raw table because the map holds only rows whose development types
-            // resolved, with at most one row per pair. Rows dropped or overwritten at load time
-            // are still checked here.
-            ResultSet transition_results = statement.executeQuery("SELECT * FROM "+TableNames.TRANSITION_TYPES_MATRIX+";");
-            
-            // for each row in the TRANSITION_TYPES_MATRIX table
-            while(transition_results.next()) {
-                
-                int id = transition_results.getInt("TRANSITION_ID");
-                int start_dev_id = transition_results.getInt("STARTING_DEVELOPMENT_TYPE_ID");
-                int end_dev_id = transition_results.getInt("ENDING_DEVELOPMENT_TYPE_ID");
-                int years_to_build = transition_results.getInt("YEARS_TO_BUILD");
-                
-                // get the corresponding devtype objects
-                DevelopmentType start = dataset.development_types().get_by_id(start_dev_id);
-                DevelopmentType end = dataset.development_types().get_by_id(end_dev_id);
-                
-                // check the foreign keys
-                if (start == null)
-                    notifier.printError("Error[tt_01]: table {0} has an invalid STARTING_DEVELOPMENT_TYPE_ID={1}",
-                            TableNames.TRANSITION_TYPES_MATRIX,
-                            start_dev_id); // 1
-                else if (end == null)
-                    notifier.printError("Error[tt_02]: table {0} has an invalid ENDING_DEVELOPMENT_TYPE_ID={1}",
-                            TableNames.TRANSITION_TYPES_MATRIX,
-                            end_dev_id); // 1
-                
-                // make sure YEARS_TO_BUILD is > 0
-                if (years_to_build <= 0)
-                    notifier.printError("Error[tt_03]: table {0} has an invalid value for YEARS_TO_BUILD={1}",
-                            TableNames.TRANSITION_TYPES_MATRIX,
-                            years_to_build); // 1
-                
-                // make sure the (start, end) development type pair is unique
-                Pair pair = new Pair(start_dev_id,end_dev_id);
-                if (pairHash.contains(pair)) {
-                    // if pairHash already contains this pair of values it's an error: (STARTING_DEVELOPMENT_TYPE_ID,ENDING_DEVELOPMENT_TYPE_ID) should be unique
-                    notifier.printError("Error[tt_04]: Non-unique (STARTING_DEVELOPMENT_TYPE_ID,ENDING_DEVELOPMENT_TYPE_ID) pair ({1},{2}) in table {0} ",
-                            TableNames.TRANSITION_TYPES_MATRIX,
-                            pair.value1(), pair.value2());
-                } else {
-                    // put pair in hash b/c it's unique to this point
-                    pairHash.add(pair);
-                }
-                
-                
-                
-                // check to make sure TRANSITION_ID is unique and it's positive
-                Integer ID = new Integer(id);
-                // Duplicate and non-positive ids are checked separately, so a repeated negative id
-                // reports both tt_05 and tt_06.
-                if (set.contains(ID)) {
-                    // error TRANSITION_ID is not unique
-                    notifier.printError("Error[tt_05]: table {0} contains duplicate TRANSITION_ID={1}",
-                            TableNames.TRANSITION_TYPES_MATRIX,
-                            id); // 1
-                } else {
-                    // put ID in hash b/c it's unique to this point
-                    set.add(ID);
-                }
-                
-                // TRANSITION_ID must be a positive integer
-                if (id <= 0) {
-                    notifier.printError("Error[tt_06]: table {0} has illegal TRANSITION_ID={1}. It must be a positive integer",
-                            TableNames.TRANSITION_TYPES_MATRIX,
-                            id); // 1
-                }
-                
-                
-                
-                
-            }
-            transition_results.close();
-            statement.close();
         }
     
     /**

@@ -112,79 +112,82 @@ public class AnnualRelocationRatesForHouseholds extends AbstractDataSetMember {
         Statement statement = connection.createStatement();
         ResultSet results;
 
-        // The first pass only sizes the array. For ages, the bound ends one past the largest
-        // bounded AGE_MAX, or at the largest unbounded AGE_MIN if that is higher. The result does
-        // not depend on row order. For example, rows 0-64 and 65+ give 65 either way.
-        results = statement.executeQuery
-            (new StringBuffer().append("SELECT * FROM ").append(TableNames.ANNUAL_RELOCATION_RATES_FOR_HOUSEHOLDS).append(";").toString());
-        int max_age_max = 0;
-        int max_income_max = 0;
-        while (results.next()) {
-            int age_min = results.getInt("AGE_MIN");
-            int age_max = results.getInt("AGE_MAX");
-            int income_min = results.getInt("INCOME_MIN");
-            int income_max = results.getInt("INCOME_MAX");
-            if (age_max == NO_MAXIMUM && age_min>max_age_max)
-                max_age_max = age_min;
-            // An unbounded row's AGE_MAX of -1 never passes this test, because max_age_max starts
-            // at 0.
-            if (age_max >= max_age_max)
-                max_age_max = age_max+1;
-            if (income_max == NO_MAXIMUM && income_min>max_income_max)
-                max_income_max = income_min;
-            // Adding a whole partition keeps the slot past the top bounded bucket. For example,
-            // 49,999 + 1000 = 50,999, which is bucket 50, where an unbounded 50,000+ range lands.
-            if (income_max>=max_income_max)
-                max_income_max = income_max+INCOME_PARTITION;
-        }
-        // With an empty table, both bounds stay 0 and _rates becomes a single undefined cell.
-        _max_age_max = max_age_max;
-        _max_income_max = max_income_max;
-        // The last row and last column are the catch-all cells that annual_relocation_rate clamps
-        // to. For example, with bounds 65 and 50,999 the array is 66 x 51.
-        _rates = new double[_max_age_max+1][_max_income_max/INCOME_PARTITION+1];
-        for (int i=0; i<_rates.length; ++i)
-            Arrays.fill(_rates[i], RATE_NOT_DEFINED);
-        // An empty string means no overlap was found. check_for_overlapping_ranges tests for
-        // exactly "".
-        _duplicate_points = new String();
+        try {
+            // The first pass only sizes the array. For ages, the bound ends one past the largest
+            // bounded AGE_MAX, or at the largest unbounded AGE_MIN if that is higher. The result does
+            // not depend on row order. For example, rows 0-64 and 65+ give 65 either way.
+            results = statement.executeQuery
+                (new StringBuffer().append("SELECT * FROM ").append(TableNames.ANNUAL_RELOCATION_RATES_FOR_HOUSEHOLDS).append(";").toString());
+            int max_age_max = 0;
+            int max_income_max = 0;
+            while (results.next()) {
+                int age_min = results.getInt("AGE_MIN");
+                int age_max = results.getInt("AGE_MAX");
+                int income_min = results.getInt("INCOME_MIN");
+                int income_max = results.getInt("INCOME_MAX");
+                if (age_max == NO_MAXIMUM && age_min>max_age_max)
+                    max_age_max = age_min;
+                // An unbounded row's AGE_MAX of -1 never passes this test, because max_age_max starts
+                // at 0.
+                if (age_max >= max_age_max)
+                    max_age_max = age_max+1;
+                if (income_max == NO_MAXIMUM && income_min>max_income_max)
+                    max_income_max = income_min;
+                // Adding a whole partition keeps the slot past the top bounded bucket. For example,
+                // 49,999 + 1000 = 50,999, which is bucket 50, where an unbounded 50,000+ range lands.
+                if (income_max>=max_income_max)
+                    max_income_max = income_max+INCOME_PARTITION;
+            }
+            // With an empty table, both bounds stay 0 and _rates becomes a single undefined cell.
+            _max_age_max = max_age_max;
+            _max_income_max = max_income_max;
+            // The last row and last column are the catch-all cells that annual_relocation_rate clamps
+            // to. For example, with bounds 65 and 50,999 the array is 66 x 51.
+            _rates = new double[_max_age_max+1][_max_income_max/INCOME_PARTITION+1];
+            for (int i=0; i<_rates.length; ++i)
+                Arrays.fill(_rates[i], RATE_NOT_DEFINED);
+            // An empty string means no overlap was found. check_for_overlapping_ranges tests for
+            // exactly "".
+            _duplicate_points = new String();
 
-        // Re-executing on the same Statement implicitly closes the first ResultSet, as JDBC
-        // requires, so only one result set is open at a time.
-        results = statement.executeQuery
-            (new StringBuffer().append("SELECT * FROM ").append(TableNames.ANNUAL_RELOCATION_RATES_FOR_HOUSEHOLDS).append(";").toString());
-        while (results.next()) {
-            int age_min = results.getInt("AGE_MIN");
-            int age_max = results.getInt("AGE_MAX");
-            // An unbounded age range runs to the top row, which covers every clamped age.
-            if (age_max == NO_MAXIMUM)
-                age_max = _max_age_max;
-            int income_min = results.getInt("INCOME_MIN");
-            int income_max = results.getInt("INCOME_MAX");
-            if (income_max == NO_MAXIMUM)
-                income_max = _max_income_max;
-            // Here both bounds become bucket numbers. With valid data, 10,000-19,999 becomes
-            // buckets 10 through 19, so adjacent ranges tile without sharing a bucket.
-            income_max /= INCOME_PARTITION;
-            income_min /= INCOME_PARTITION;
-            double rate = results.getDouble("PROBABILITY_OF_RELOCATING");
-            for (int i=age_min; i<=age_max; ++i)
-                for (int j=income_min; j<=income_max; ++j) {
-                    // This constructor runs before any validation, and the later checks read the
-                    // object it builds. Rows with negative or oversized values are therefore
-                    // skipped cell by cell instead of throwing.
-                    if (i>=0 && i<_rates.length && j>=0 && j<_rates[0].length) {
-                        // A cell already set means an earlier row covered it. The point is
-                        // recorded as age and bucket start, for example "(3,1000) ". The later
-                        // row's rate is still written.
-                        if (_rates[i][j] != RATE_NOT_DEFINED)
-                            _duplicate_points = new StringBuffer().append(_duplicate_points).append("(").append(i).append(",").append(j*INCOME_PARTITION).append(") ").toString();
-                        _rates[i][j] = rate;
+            // Re-executing on the same Statement implicitly closes the first ResultSet, as JDBC
+            // requires, so only one result set is open at a time.
+            results = statement.executeQuery
+                (new StringBuffer().append("SELECT * FROM ").append(TableNames.ANNUAL_RELOCATION_RATES_FOR_HOUSEHOLDS).append(";").toString());
+            while (results.next()) {
+                int age_min = results.getInt("AGE_MIN");
+                int age_max = results.getInt("AGE_MAX");
+                // An unbounded age range runs to the top row, which covers every clamped age.
+                if (age_max == NO_MAXIMUM)
+                    age_max = _max_age_max;
+                int income_min = results.getInt("INCOME_MIN");
+                int income_max = results.getInt("INCOME_MAX");
+                if (income_max == NO_MAXIMUM)
+                    income_max = _max_income_max;
+                // Here both bounds become bucket numbers. With valid data, 10,000-19,999 becomes
+                // buckets 10 through 19, so adjacent ranges tile without sharing a bucket.
+                income_max /= INCOME_PARTITION;
+                income_min /= INCOME_PARTITION;
+                double rate = results.getDouble("PROBABILITY_OF_RELOCATING");
+                for (int i=age_min; i<=age_max; ++i)
+                    for (int j=income_min; j<=income_max; ++j) {
+                        // This constructor runs before any validation, and the later checks read the
+                        // object it builds. Rows with negative or oversized values are therefore
+                        // skipped cell by cell instead of throwing.
+                        if (i>=0 && i<_rates.length && j>=0 && j<_rates[0].length) {
+                            // A cell already set means an earlier row covered it. The point is
+                            // recorded as age and bucket start, for example "(3,1000) ". The later
+                            // row's rate is still written.
+                            if (_rates[i][j] != RATE_NOT_DEFINED)
+                                _duplicate_points = new StringBuffer().append(_duplicate_points).append("(").append(i).append(",").append(j*INCOME_PARTITION).append(") ").toString();
+                            _rates[i][j] = rate;
+                        }
                     }
-                }
+            }
+            results.close();
+        } finally {
+            statement.close();
         }
-        results.close();
-        statement.close();
     }
 
     /**

@@ -103,18 +103,21 @@ public class AnnualRelocationRatesForJobs extends AbstractDataSetMember {
 		 */
 		Connection connection = specifier.getConnection();
 		Statement statement = connection.createStatement();
-		ResultSet results = statement.executeQuery
-						(new StringBuffer().append("SELECT * FROM ").append(TableNames.ANNUAL_RELOCATION_RATES_FOR_JOBS).append(";").toString());
-		while (results.next()) {
-			int sector_id = results.getInt("SECTOR_ID");
-			double value = results.getDouble("JOB_RELOCATION_PROBABILITY");
-			// Rows with ids of no sector are dropped silently. For a repeated id, the last
-			// row read wins.
-			if( is_valid_sector_id( sector_id ) )
-				_relocation_rates[ _id_mappings[ sector_id ] ] = value;
+		try {
+			ResultSet results = statement.executeQuery
+							(new StringBuffer().append("SELECT * FROM ").append(TableNames.ANNUAL_RELOCATION_RATES_FOR_JOBS).append(";").toString());
+			while (results.next()) {
+				int sector_id = results.getInt("SECTOR_ID");
+				double value = results.getDouble("JOB_RELOCATION_PROBABILITY");
+				// Rows with ids of no sector are dropped silently. For a repeated id, the last
+				// row read wins.
+				if( is_valid_sector_id( sector_id ) )
+					_relocation_rates[ _id_mappings[ sector_id ] ] = value;
+			}
+			results.close();
+		} finally {
+			statement.close();
 		}
-		results.close();
-		statement.close();
 	}
 
 	/**
@@ -205,27 +208,30 @@ public class AnnualRelocationRatesForJobs extends AbstractDataSetMember {
 	void check_for_duplicate_sector_ids(DatabaseSpecifier baseyear_db, StatusNotifierEntryPoint errorReporter, DataSet dataset) throws ClassNotFoundException, SQLException {
 		Connection connection = baseyear_db.getConnection();
 		Statement statement = connection.createStatement();
-		ResultSet results = statement.executeQuery(new StringBuffer().append("SELECT SECTOR_ID FROM ").append(TableNames.ANNUAL_RELOCATION_RATES_FOR_JOBS).append(";").toString());
-		HashSet<Integer> set = new HashSet<Integer>();
+		try {
+			ResultSet results = statement.executeQuery(new StringBuffer().append("SELECT SECTOR_ID FROM ").append(TableNames.ANNUAL_RELOCATION_RATES_FOR_JOBS).append(";").toString());
+			HashSet<Integer> set = new HashSet<Integer>();
 
-		while (results.next()) {
-			// don't reject duplicates of invalid sector IDs.
-			Integer sector_id = new Integer(results.getInt(1));
-			// Only ids known to the sector set are tracked. Unknown ids are neither added nor
-			// reported as duplicates.
-			if (dataset.employment_sectors().get_by_id(sector_id)==null)
-				continue;
-			// Each extra occurrence is reported. For example, three rows for one sector give two
-			// errors.
-			if (set.contains(sector_id)) {
-				errorReporter.printError("Error[jrr_02]: Duplicate SECTOR_ID={1} in table {0}", TableNames.ANNUAL_RELOCATION_RATES_FOR_JOBS, sector_id.intValue());
-				continue;
+			while (results.next()) {
+				// don't reject duplicates of invalid sector IDs.
+				Integer sector_id = new Integer(results.getInt(1));
+				// Only ids known to the sector set are tracked. Unknown ids are neither added nor
+				// reported as duplicates.
+				if (dataset.employment_sectors().get_by_id(sector_id)==null)
+					continue;
+				// Each extra occurrence is reported. For example, three rows for one sector give two
+				// errors.
+				if (set.contains(sector_id)) {
+					errorReporter.printError("Error[jrr_02]: Duplicate SECTOR_ID={1} in table {0}", TableNames.ANNUAL_RELOCATION_RATES_FOR_JOBS, sector_id.intValue());
+					continue;
+				}
+				set.add(sector_id);
 			}
-			set.add(sector_id);
-		}
 
-		results.close();
-		statement.close();
+			results.close();
+		} finally {
+			statement.close();
+		}
 	}
 
 	/**

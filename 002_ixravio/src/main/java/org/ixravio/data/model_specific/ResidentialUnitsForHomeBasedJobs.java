@@ -85,17 +85,20 @@ public class ResidentialUnitsForHomeBasedJobs extends AbstractDataSetMember {
 		_units_per_devtype_set = new HashMap();
 		Statement statement = connection.createStatement();
 		ResultSet results;
-		results = statement.executeQuery(new StringBuffer().append("SELECT * FROM ").append(TableNames.RESIDENTIAL_UNITS_FOR_HOME_BASED_JOBS).append(";").toString());
-		while (results.next()) {
-			int id = results.getInt("DEVELOPMENT_TYPE_ID");
-			// Rows are keyed by the DevelopmentType object. An unknown id is stored under whatever
-			// get_by_id returns for it. A repeated id replaces the earlier ratio.
-			DevelopmentType d = dataset.development_types().get_by_id(id);
-			float v = results.getFloat("RATIO");
-			put(d, v);
+		try {
+			results = statement.executeQuery(new StringBuffer().append("SELECT * FROM ").append(TableNames.RESIDENTIAL_UNITS_FOR_HOME_BASED_JOBS).append(";").toString());
+			while (results.next()) {
+				int id = results.getInt("DEVELOPMENT_TYPE_ID");
+				// Rows are keyed by the DevelopmentType object. An unknown id is stored under whatever
+				// get_by_id returns for it. A repeated id replaces the earlier ratio.
+				DevelopmentType d = dataset.development_types().get_by_id(id);
+				float v = results.getFloat("RATIO");
+				put(d, v);
+			}
+			results.close();
+		} finally {
+			statement.close();
 		}
-		results.close();
-		statement.close();
 	}
 
 	/**

@@ -203,14 +203,17 @@ public class BlockGroupsMarginalArray extends MarginalArray {
 			PUMABlockGroup group = (PUMABlockGroup) iter.next();
 			// One query per block group, and only the first result row is read.
 			ResultSet rs = statement.executeQuery("SELECT * FROM "+_table_name+group.where_clause()+";");
-			rs.next();
-			for(int i = 0; i < columns.length; i++) {
-				PUMAMarginalColumn column = columns[i];
-				int value = rs.getInt(column.column_name());
-				// Adds to the stored value, so loading the same data twice doubles it.
-				_values[column.internal_index()][group.hyper_index().int_index()] += value; 
+			try {
+				rs.next();
+				for(int i = 0; i < columns.length; i++) {
+					PUMAMarginalColumn column = columns[i];
+					int value = rs.getInt(column.column_name());
+					// Adds to the stored value, so loading the same data twice doubles it.
+					_values[column.internal_index()][group.hyper_index().int_index()] += value; 
+				}
+			} finally {
+				rs.close();
 			}
-			rs.close();
 		}
 	}
 	

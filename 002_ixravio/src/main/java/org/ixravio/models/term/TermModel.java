@@ -395,14 +395,15 @@ public abstract class TermModel extends Model {
     protected Method[] get_methods_of_class_in_alphabetic_order() {
         Method[] methods = this.getClass().getMethods();
         // The ordering uses String.compareTo, so it is case-sensitive: "Zeta" sorts before
-        // "alpha".
+        // "alpha". Methods of one name, overloads, are kept in the order of their full signatures.
         SortedSet sort = new TreeSet(new Comparator() {
                 public int compare(Object left, Object right) {
 
                     Method ma = (Method)left;
                     Method mb = (Method)right;
 
-                    return ma.getName().compareTo(mb.getName());
+                    int order = ma.getName().compareTo(mb.getName());
+                    return order != 0 ? order : ma.toString().compareTo(mb.toString());
                 }
             });
         for (int i=0; i < methods.length; ++i) {

@@ -7,6 +7,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -183,8 +184,12 @@ public class TermModelSealerTool {
 		pathName = pathName + ".java";
 		
 		// The .java file is looked up as a classpath resource, so the source must be reachable on
-		// the classpath.
+		// the classpath; a class without it is reported and left alone.
 		URL url = ClassLoader.getSystemResource(pathName);
+		if (url == null) {
+			System.out.println("Error: cannot find " + pathName + " on the class path");
+			return;
+		}
 		
 		System.out.println("Info: sealing " + className + "..");
 		
@@ -300,13 +305,13 @@ public class TermModelSealerTool {
 		
 		try {
 			//Write out new file updating methods
-			bw = new BufferedWriter(new FileWriter(url.getPath()));
+			bw = new BufferedWriter(new FileWriter(new File(url.toURI())));
 			bw.write(split_source_code[0]);
 			bw.write(new_method_source_code);
 			bw.write(split_source_code[1]);
 			bw.close();
 			return true;
-		} catch (IOException e) {
+		} catch (IOException | URISyntaxException | IllegalArgumentException e) {
 			System.out.println("Error: IO error writing " + url);
 			return false;
 		}

@@ -116,6 +116,8 @@ public class DirectoryTABTests extends IxraVioTestCase
 
         //Only one row should be present
         Assert.assertTrue(! rs.next());
+        stmt.close();
+        con.close();
 
         // Reached only when every assertion passed, so a failing run leaves test_database in
         // place.
@@ -130,6 +132,8 @@ public class DirectoryTABTests extends IxraVioTestCase
         FileUtils.copy_directory //(recursively)
             ("org/ixravio/tests/files/tabs/test9", //source databasedir
              temp_directory); //destination database dir
+        // A second table1, in a subdirectory, comes right after the first.
+        FileUtils.copy_directory("org/ixravio/tests/files/tabs/test9", temp_directory+"/table1_too");
 
         //Open this directory through the DatabaseSpecifier (CONNECT-like interface).
         DatabaseSpecifier from =
@@ -144,8 +148,11 @@ public class DirectoryTABTests extends IxraVioTestCase
         Assert.assertTrue(new File(temp_directory+"/table2.tab").exists());
 
         DatabaseUtils.drop_table(stmt, "table1");
-        // The drop must delete table1.tab at once, while the connection is still open.
+        // The drop must delete both table1.tab files at once, while the connection is still open.
         Assert.assertTrue(temp_directory+"/table1.tab", ! new File(temp_directory+"/table1.tab").exists());
+        Assert.assertTrue(temp_directory+"/table1_too/table1.tab", ! new File(temp_directory+"/table1_too/table1.tab").exists());
+        stmt.close();
+        con.close();
 
         FileUtils.delete_directory(temp_directory);
     }

@@ -41,53 +41,55 @@ public class MultiConnectionTests extends IxraVioTestCase {
 		
 		//read of table1
 		Statement statement = multi.createStatement();
-		ResultSet rs = statement.executeQuery("SELECT SUM(column1) FROM table1;");
-		rs.next();
-		// The expected sums 6, 4 and 33 are the multi1 fixture values.
-		Assert.assertEquals(6, rs.getInt(1));
-		rs.close();
-		
-		//read of table2
-		rs = statement.executeQuery("SELECT SUM(column3) FROM table2;");
-		rs.next();
-		Assert.assertEquals(4, rs.getInt(1));
-		rs.close();
-		
-		//read of table3
-		rs = statement.executeQuery("SELECT SUM(column5) FROM table3;");
-		rs.next();
-		Assert.assertEquals(33, rs.getInt(1));
-		rs.close();
-		
-		//read of missing table
-		boolean saw_exception = false;
 		try {
-			rs = statement.executeQuery("SELECT * FROM table4;");
-			// Reached only if the query unexpectedly succeeded.
+			ResultSet rs = statement.executeQuery("SELECT SUM(column1) FROM table1;");
 			rs.next();
+			// The expected sums 6, 4 and 33 are the multi1 fixture values.
+			Assert.assertEquals(6, rs.getInt(1));
 			rs.close();
-		}
-		catch( SQLException e ) {
-			saw_exception = true;
-		}
-		Assert.assertTrue( saw_exception );
 		
-		boolean saw_A = false;
-		boolean saw_B = false;
-		DatabaseMetaData metadata = multi.getMetaData();
-		rs = metadata.getColumns(null, null, "table2", null );
-		while ( rs.next() ) {
-			// Column 4 of a JDBC getColumns result is COLUMN_NAME.
-			String name = rs.getString( 4 );
-			if ( name.equals("columnB" ) ) saw_B = true;
-			if ( name.equals("columnA" ) ) saw_A = true;
+			//read of table2
+			rs = statement.executeQuery("SELECT SUM(column3) FROM table2;");
+			rs.next();
+			Assert.assertEquals(4, rs.getInt(1));
+			rs.close();
+		
+			//read of table3
+			rs = statement.executeQuery("SELECT SUM(column5) FROM table3;");
+			rs.next();
+			Assert.assertEquals(33, rs.getInt(1));
+			rs.close();
+		
+			//read of missing table
+			boolean saw_exception = false;
+			try {
+				rs = statement.executeQuery("SELECT * FROM table4;");
+				// Reached only if the query unexpectedly succeeded.
+				rs.next();
+				rs.close();
+			}
+			catch( SQLException e ) {
+				saw_exception = true;
+			}
+			Assert.assertTrue( saw_exception );
+		
+			boolean saw_A = false;
+			boolean saw_B = false;
+			DatabaseMetaData metadata = multi.getMetaData();
+			rs = metadata.getColumns(null, null, "table2", null );
+			while ( rs.next() ) {
+				// Column 4 of a JDBC getColumns result is COLUMN_NAME.
+				String name = rs.getString( 4 );
+				if ( name.equals("columnB" ) ) saw_B = true;
+				if ( name.equals("columnA" ) ) saw_A = true;
+			}
+			rs.close();
+			Assert.assertTrue( !saw_A );
+			Assert.assertTrue( saw_B );
+		} finally {
+			statement.close();
+			multi.close();
 		}
-		rs.close();
-		Assert.assertTrue( !saw_A );
-		Assert.assertTrue( saw_B );
-		
-		
-		statement.close();
 	}
 	
 	public void test_three_dbs() throws Exception
@@ -124,51 +126,53 @@ public class MultiConnectionTests extends IxraVioTestCase {
 	
 		//read of table1
 		Statement statement = multi.createStatement();
-		ResultSet rs = statement.executeQuery("SELECT SUM(column1) FROM table1;");
-		rs.next();
-		// table1 still sums to 6, the same as with multi1 alone.
-		Assert.assertEquals(6, rs.getInt(1));
-		rs.close();
-		
-		//read of table2
-		rs = statement.executeQuery("SELECT SUM(column3) FROM table2;");
-		rs.next();
-		Assert.assertEquals(6, rs.getInt(1));
-		rs.close();
-		
-		//read of table3
-		rs = statement.executeQuery("SELECT SUM(column5) FROM table3;");
-		rs.next();
-		Assert.assertEquals(63, rs.getInt(1));
-		rs.close();
-		
-		//read of missing table
-		boolean saw_exception = false;
 		try {
-			rs = statement.executeQuery("SELECT * FROM table4;");
+			ResultSet rs = statement.executeQuery("SELECT SUM(column1) FROM table1;");
 			rs.next();
+			// table1 still sums to 6, the same as with multi1 alone.
+			Assert.assertEquals(6, rs.getInt(1));
 			rs.close();
-		}
-		catch( SQLException e ) {
-			saw_exception = true;
-		}
-		Assert.assertTrue( saw_exception );
 		
-		boolean saw_A = false;
-		boolean saw_B = false;
-		DatabaseMetaData metadata = multi.getMetaData();
-		rs = metadata.getColumns(null, null, "table2", null );
-		while ( rs.next() ) {
-			String name = rs.getString( 4 );
-			if ( name.equals("columnB" ) ) saw_B = true;
-			if ( name.equals("columnA" ) ) saw_A = true;
+			//read of table2
+			rs = statement.executeQuery("SELECT SUM(column3) FROM table2;");
+			rs.next();
+			Assert.assertEquals(6, rs.getInt(1));
+			rs.close();
+		
+			//read of table3
+			rs = statement.executeQuery("SELECT SUM(column5) FROM table3;");
+			rs.next();
+			Assert.assertEquals(63, rs.getInt(1));
+			rs.close();
+		
+			//read of missing table
+			boolean saw_exception = false;
+			try {
+				rs = statement.executeQuery("SELECT * FROM table4;");
+				rs.next();
+				rs.close();
+			}
+			catch( SQLException e ) {
+				saw_exception = true;
+			}
+			Assert.assertTrue( saw_exception );
+		
+			boolean saw_A = false;
+			boolean saw_B = false;
+			DatabaseMetaData metadata = multi.getMetaData();
+			rs = metadata.getColumns(null, null, "table2", null );
+			while ( rs.next() ) {
+				String name = rs.getString( 4 );
+				if ( name.equals("columnB" ) ) saw_B = true;
+				if ( name.equals("columnA" ) ) saw_A = true;
+			}
+			rs.close();
+			Assert.assertTrue( saw_A );
+			Assert.assertTrue( !saw_B );
+		} finally {
+			statement.close();
+			multi.close();
 		}
-		rs.close();
-		Assert.assertTrue( saw_A );
-		Assert.assertTrue( !saw_B );
-	
-	
-		statement.close();
 	}
 	
 	static Class test_class;

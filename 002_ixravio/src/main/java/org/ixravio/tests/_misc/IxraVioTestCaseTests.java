@@ -57,6 +57,11 @@ public class IxraVioTestCaseTests extends IxraVioTestCase {
 		file_contents = get_contents_of_file(filename);
 		Assert.assertEquals(file_contents.length(),
 		                    17);
+
+		filename      = get_parameters_file_from_code_comment(this, 
+		                                                      "leading_blank_line");
+		file_contents = get_contents_of_file(filename);
+		Assert.assertEquals("\nabc", file_contents);
 	}
 
 	/**
@@ -69,11 +74,15 @@ public class IxraVioTestCaseTests extends IxraVioTestCase {
 		String         contents = "";
 
 		reader = new BufferedReader(new FileReader(filename));
-		while (reader.ready()){
-			if(contents.length() == 0)
-				contents = reader.readLine();
-			else
-				contents = contents + "\n" + reader.readLine();
+		try {
+			for (int lines = 0; reader.ready(); lines++){
+				if(lines == 0)
+					contents = reader.readLine();
+				else
+					contents = contents + "\n" + reader.readLine();
+			}
+		} finally {
+			reader.close();
 		}
 
 		return(contents);
@@ -100,6 +109,11 @@ public class IxraVioTestCaseTests extends IxraVioTestCase {
 
 #parameters one_line
 12345
+#end
+
+#parameters leading_blank_line
+
+abc
 #end
 
 #parameters test_code_comment_parameters

@@ -107,6 +107,23 @@ public class TermModelSealerToolTests extends IxraVioTestCase {
 	}
 
 	/**
+	 * A model whose source is not on the class path is reported and left alone.
+	 */
+	public void test_a_model_without_its_source_is_left_alone() throws Exception {
+		String copy = "SealerCopyWithoutSource";
+		try {
+			File source = new File("org/ixravio/models/" + copy + ".java");
+			FileUtils.copy_file("org/ixravio/models/LandPriceModel.java", source.getPath());
+			TestUtilities.replaceStringInFile(source.getPath(), "LandPriceModel", copy);
+			compile(source, ".");
+			source.delete();
+			TermModelSealerTool.main(new String[] {"org.ixravio.models." + copy});
+		} finally {
+			delete_copy(copy);
+		}
+	}
+
+	/**
 	 * A copy of the model, under another name beside it in the source root, compiled there and
 	 * sealed by its class name, then compiled into tempouts/sealer: the loader of that class.
 	 */

@@ -24,7 +24,8 @@ public abstract class GenericRowFixture extends Fixture {
 
 	@Override
 	public void doTable(Parse table) {
-		// Same snapshot-and-compare as for files, but it colours this table's header row.
+		// Same snapshot-and-compare as for files, but it colours this table's header row, which is
+		// not counted.
 		int e = counts.exceptions;
 		int r = counts.right;
 		int w = counts.wrong;
@@ -34,9 +35,9 @@ public abstract class GenericRowFixture extends Fixture {
 			_header_row.addToTag(" bgcolor=\"" + Fixture.yellow + "\"");
 		else {
 			if (counts.wrong - w > 0)
-				wrong(_header_row);
+				_header_row.addToTag(" bgcolor=\"" + Fixture.red + "\"");
 			else if (counts.right - r > 0)
-				right(_header_row);
+				_header_row.addToTag(" bgcolor=\"" + Fixture.green + "\"");
 		}
 	}
 	

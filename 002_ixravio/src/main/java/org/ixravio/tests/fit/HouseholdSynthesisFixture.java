@@ -47,6 +47,8 @@ public class HouseholdSynthesisFixture extends AbstractDatabaseEnabledFixture {
 			ResultSet rs = statement.executeQuery(sql);
 			rs.next();
 			int actual = rs.getInt(1);
+			rs.close();
+			statement.close();
 			// The expected count is the text before "households". If the word is missing,
 			// substring throws and the row is marked as an exception.
 			int qi = text.indexOf("households");
@@ -70,12 +72,11 @@ public class HouseholdSynthesisFixture extends AbstractDatabaseEnabledFixture {
 			if (actual >= expected_min && actual <= expected_max)
 				right(row);
 			else {
-				wrong(row);
-				// Shows the actual count in the first cell next to the expectation.
+				// The row is coloured, and counted once, with the cell that shows the actual count
+				// next to the expectation.
+				row.addToTag(" bgcolor=\"" + red + "\"");
 				wrong(row.parts, "" + actual);
 			}
-			rs.close();
-			statement.close();
 		} catch (Exception e) {
 			exception(row.parts, e);
 		}

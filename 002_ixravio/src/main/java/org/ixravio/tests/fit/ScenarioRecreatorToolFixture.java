@@ -101,11 +101,14 @@ import org.ixravio.tools.CompareDatabases;
         CompareDatabases compare = new CompareDatabases(_parameter_filename, "new-scenario-data", "expected");
         // Each is_table_same returns "" on a match, so the joined text is empty only when all
         // three tables match. This overwrites any earlier value of _saw_errors.
-        _saw_errors
-           = new StringBuffer().append(compare.is_table_same(TableNames.HOUSEHOLDS.toString()))
-                .append(compare.is_table_same(TableNames.SCENARIO_INFORMATION.toString()))
-                .append(compare.is_table_same(TableNames.BASE_YEAR.toString())).toString();
-        compare.close_connections();
+        try {
+           _saw_errors
+              = new StringBuffer().append(compare.is_table_same(TableNames.HOUSEHOLDS.toString()))
+                   .append(compare.is_table_same(TableNames.SCENARIO_INFORMATION.toString()))
+                   .append(compare.is_table_same(TableNames.BASE_YEAR.toString())).toString();
+        } finally {
+           compare.close_connections();
+        }
         _saw_errors = _saw_errors.trim();
         if (_saw_errors.length()==0)
           _saw_errors = null;

@@ -3,6 +3,8 @@ package org.ixravio.util.http;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 public class Request 
@@ -101,7 +103,7 @@ public class Request
 		String cs[] = s.split(";");
 		for ( int i = 0; i < cs.length; ++i )
 		{
-			String words[] = cs[i].split("=");
+			String words[] = cs[i].split("=", 2);
 			words[0] = words[0].trim();
 			add_cookie(new SessionCookie(words[0], words.length > 1 ? words[1] : ""));
 		}
@@ -122,15 +124,15 @@ public class Request
 				{
 					break;
 				}
-				String words[] = sections[i].split("=");
-				words[0] = words[0].replaceAll("\\+"," ");
+				String words[] = sections[i].split("=", 2);
+				words[0] = URLDecoder.decode(words[0], StandardCharsets.UTF_8);
 				if (words.length == 1) 
 				{
 					parameters.put(words[0],"true");
 				} 
 				else 
 				{
-					parameters.put(words[0],words[1]);
+					parameters.put(words[0],URLDecoder.decode(words[1], StandardCharsets.UTF_8));
 				}
 			}
 		}
