@@ -418,17 +418,11 @@ abstract public class AcceptanceTestHelper extends IxraVioTestCase
         Process p = new ProcessBuilder("perl", script_name).redirectErrorStream(true).start();
     
         BufferedReader stdInput = new BufferedReader(new InputStreamReader(p.getInputStream()));
- 
-        BufferedReader stdError = new BufferedReader(new InputStreamReader(p.getErrorStream()));
         
         while ((line = stdInput.readLine()) != null) {
             acceptance_test_println(line);
         }
-        while ((line = stdError.readLine()) != null) {
-            acceptance_test_println(line);
-        }
         stdInput.close();
-        stdError.close();
         Assert.assertEquals(script_name + " failed", 0, p.waitFor());
     }
     
