@@ -1,3 +1,4 @@
+import com.valbeza.JExpress.JExpressConstants;
 import com.valbeza.JExpress.Installer.InstallPropertyNames;
 import com.valbeza.io.Log;
 import com.valbeza.runtime.WindowsOS;
@@ -111,8 +112,7 @@ public class WinUninstallMenu extends WizardPanel implements InstallPropertyName
 				
 				// Record the menu item in the spec file, so we know what to delete
 				String baseDirectory = getPropertyList().getProperty("applicationDirectory", "");
-				// Same folder name as UserJExpressDirectory, written here as a literal.
-				String userDirectory = baseDirectory + File.separator + "JExpress";
+				String userDirectory = baseDirectory + File.separator + JExpressConstants.UserJExpressDirectory;
 				File userDir = new File(userDirectory);
 				File file2 = new File(userDir, "specmenu");
 				try {

@@ -14,10 +14,6 @@ public interface JExpressConstants {
 
 		final public static String UninstallerDirectory = "JExpressUninstaller";
 
-		/**
-		 * WinUninstallMenu builds its specmenu path with this same name as a literal, so the two
-		 * must change together.
-		 */
 		final public static String UserJExpressDirectory = "JExpress";
 
 		final public static String BaseDirectory = "JExpressBase";
