@@ -114,12 +114,12 @@ public class WinUninstallMenu extends WizardPanel implements InstallPropertyName
 				String baseDirectory = getPropertyList().getProperty("applicationDirectory", "");
 				String userDirectory = baseDirectory + File.separator + JExpressConstants.UserJExpressDirectory;
 				File userDir = new File(userDirectory);
-				File file2 = new File(userDir, "specmenu");
+				File specMenuFile = new File(userDir, "specmenu");
 				try {
 					// Appends three lines per item, a command word then folder and item name, so
 					// earlier records are kept; a write error leaves the menu item unrecorded.
-					FileOutputStream out = new FileOutputStream(file2.getPath(), true); // yes, append
-					PrintWriter w = new java.io.PrintWriter(out);
+					FileOutputStream out = new FileOutputStream(specMenuFile.getPath(), true); // yes, append
+					PrintWriter w = new PrintWriter(out);
 					w.println("deleteProgramsMenu");
 					w.println(packageName);
 					w.println(programName);
