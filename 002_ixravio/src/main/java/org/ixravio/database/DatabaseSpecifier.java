@@ -29,7 +29,7 @@ public class DatabaseSpecifier {
 	static final String[] MYSQL_TYPE_NAMES = {"SMALLINT", "SMALLINT", "INTEGER", "DOUBLE", "DOUBLE", "VARCHAR(255)", "TINYINT"};
 	static final String[] TYPE_ATTRIBUTES = {"byte-type", "short-type", "integer-type", "float-type", "double-type", "string-type", "boolean-type"};
 
-	String[] _type_names = (String[]) USJDBC_TYPE_NAMES.clone();
+	String[] _type_names = USJDBC_TYPE_NAMES.clone();
 	String _true_string = "1";
 	String _false_string = "0";
 
@@ -46,7 +46,7 @@ public class DatabaseSpecifier {
 		String kind = element.getTagName();
 		if (kind.equals("mysql-jdbc")) {
 			_driver_class = "org.gjt.mm.mysql.Driver";
-			_type_names = (String[]) MYSQL_TYPE_NAMES.clone();
+			_type_names = MYSQL_TYPE_NAMES.clone();
 			_multiple_value_inserts = 100;
 		} else if (!kind.equals("tab-jdbc") && !kind.equals("cc-jdbc") && !kind.equals("jdbc"))
 			throw new DatabaseSpecifierException("Unknown database element <" + kind + ">");

@@ -80,10 +80,10 @@ void populateFromHTML( File file, int action) throws IOException, SimpleExceptio
 	}
 
 
-private void divide_into_tables_and_populate( String db, int action) throws IOException, SimpleException
+private void divide_into_tables_and_populate( String html, int action) throws IOException, SimpleException
 	{
 	// each section: table name line, column names line, type names line, then data lines
-	String[] table_sections = convert_tables_into_TAB_files( db);
+	String[] table_sections = convert_tables_into_TAB_files( html);
 
 
 
@@ -230,8 +230,7 @@ protected String read( File input) throws IOException
  */
 public static String[] convert_tables_into_TAB_files( String in)
 	{
-	ArrayList rows = new ArrayList();
-	String tmp;
+	ArrayList tables = new ArrayList();
 
 	String s = in;
 
@@ -280,13 +279,12 @@ public static String[] convert_tables_into_TAB_files( String in)
 	while (idx >= 0)
 		{
 		int jdx = s.indexOf("MAGIC*END",idx);
-		tmp = s.substring(idx+11,jdx);
-		rows.add(tmp);
+		tables.add(s.substring(idx+11,jdx));
 		s = s.substring(jdx+9);
 		idx = s.indexOf("MAGIC*BEGIN");
 		}
 
-	Object[] obj = rows.toArray();
+	Object[] obj = tables.toArray();
 	String[] result = new String[obj.length];
 	for (int i = 0; i < result.length; i++)
 		result[i] = (String) obj[i];

@@ -54,7 +54,7 @@ public abstract class SimpleRow {
 		else if(schema.type.equals("SHORT"))
 			return new Short(_column_values[idx]);
 		else if(schema.type.equals("VARCHAR"))
-			return (String) _column_values[idx];
+			return _column_values[idx];
 		else
 			return _column_values[idx];
 	}

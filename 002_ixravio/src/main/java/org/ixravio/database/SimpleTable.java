@@ -26,7 +26,7 @@ public abstract class SimpleTable {
 		set_database(null);
 	}
 	
-	public abstract SimpleRow factory_createRow(String[] columnArray, SimpleTable tableData);
+	public abstract SimpleRow factory_createRow(String[] columnArray, SimpleTable table);
 	protected abstract String input_filename();
 
 

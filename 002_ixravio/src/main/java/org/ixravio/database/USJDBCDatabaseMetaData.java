@@ -700,8 +700,7 @@ public class USJDBCDatabaseMetaData implements DatabaseMetaData {
 		}
 		// The result set gets the table object itself, not its name, so the lookup above runs only
 		// once per call.
-		ResultSet rs = new USJDBCMetaDataResultSet(table);
-		return  rs;
+		return new USJDBCMetaDataResultSet(table);
 	}
 
 	/**
