@@ -23,23 +23,14 @@ public abstract class SQLResultName {
 
 	abstract String name();
 
-  /**
-   * Loaded lazily on first use and then reused.
-   */
-  static Class sqlResultMINClass;
-  static Class sqlResultMAXClass;
-  static Class sqlResultCOUNTClass;
-  static Class sqlResultSUMClass;
-  static Class sqlResultAllColumnsClass;
-
 	// tries each result kind in turn; a plain column name is the fallback
 	static SQLResultName create_parse_node(SQLTokenizer tokenizer) throws SQLException {
  		Class[] clsz = {
-			  (sqlResultMINClass == null ? sqlResultMINClass = loadClass("org.ixravio.database.SQLResultMIN") : sqlResultMINClass),
-			  ( sqlResultMAXClass == null ? sqlResultMAXClass = loadClass("org.ixravio.database.SQLResultMAX") : sqlResultMAXClass), 
-			  ( sqlResultCOUNTClass == null ? sqlResultCOUNTClass = loadClass("org.ixravio.database.SQLResultCOUNT") : sqlResultCOUNTClass), 
-			  ( sqlResultSUMClass == null ? sqlResultSUMClass = loadClass("org.ixravio.database.SQLResultSUM") : sqlResultSUMClass), 
-			  ( sqlResultAllColumnsClass == null ? sqlResultAllColumnsClass = loadClass("org.ixravio.database.SQLResultAllColumns") : sqlResultAllColumnsClass)
+			  SQLResultMIN.class,
+			  SQLResultMAX.class, 
+			  SQLResultCOUNT.class, 
+			  SQLResultSUM.class, 
+			  SQLResultAllColumns.class
 		};
 
 		// A fresh instance is made for each candidate. The first one that accepts the current
@@ -60,15 +51,4 @@ public abstract class SQLResultName {
 		return new SQLResultColumn();
 		}	
 
-  /**
-   * Turns a missing class into an unchecked NoClassDefFoundError so it can be used inside an array
-   * initializer.
-   */
-  static Class loadClass(String className)  {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e)   {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

@@ -20,31 +20,19 @@ public abstract class SQLStatement {
 	abstract boolean execute() throws SQLException;
 
   /**
-   * Loaded lazily on first use and then reused.
-   */
-  static Class sqlSelectStatementClass;
-  static Class sqlInsertStatementClass;
-  static Class sqlDeleteStatementClass;
-  static Class sqlDropTableStatementClass;
-  static Class sqlCreateTableStatementClass;
-  static Class sqlCreateIndexStatementClass;
-  static Class sqlUpdateStatementClass;
-  static Class sqlAlterStatementClass;
-
-  /**
    * Tries each statement kind in turn and returns the first whose wants_to_parse accepts the
    * current token. Each try uses a fresh instance, so a rejected candidate leaves no state behind.
    */
   static SQLStatement create_parse_node(SQLTokenizer tokenizer, SimpleDatabase database) throws SQLException {
  		Class[] clsz = {
-			  (sqlSelectStatementClass == null ? sqlSelectStatementClass = loadClass("org.ixravio.database.SQLSelectStatement") : sqlSelectStatementClass),        
-			  (sqlInsertStatementClass == null ? sqlInsertStatementClass = loadClass("org.ixravio.database.SQLInsertStatement") : sqlInsertStatementClass),        
-			  (sqlDeleteStatementClass == null ? sqlDeleteStatementClass = loadClass("org.ixravio.database.SQLDeleteStatement") : sqlDeleteStatementClass),        
-			  (sqlDropTableStatementClass == null ? sqlDropTableStatementClass = loadClass("org.ixravio.database.SQLDropTableStatement") : sqlDropTableStatementClass),        
-			  (sqlCreateTableStatementClass == null ? sqlCreateTableStatementClass = loadClass("org.ixravio.database.SQLCreateTableStatement") : sqlCreateTableStatementClass),        
-			  (sqlCreateIndexStatementClass == null ? sqlCreateIndexStatementClass = loadClass("org.ixravio.database.SQLCreateIndexStatement") : sqlCreateIndexStatementClass),        
-			  (sqlUpdateStatementClass == null ? sqlUpdateStatementClass = loadClass("org.ixravio.database.SQLUpdateStatement") : sqlUpdateStatementClass),        
-			  (sqlAlterStatementClass == null ? sqlAlterStatementClass = loadClass("org.ixravio.database.SQLAlterStatement") : sqlAlterStatementClass)
+			  SQLSelectStatement.class,        
+			  SQLInsertStatement.class,        
+			  SQLDeleteStatement.class,        
+			  SQLDropTableStatement.class,        
+			  SQLCreateTableStatement.class,        
+			  SQLCreateIndexStatement.class,        
+			  SQLUpdateStatement.class,        
+			  SQLAlterStatement.class
 		};
 
 
@@ -65,20 +53,5 @@ public abstract class SQLStatement {
 		// seen.
 		throw new SQLException("unknown SQL statement at " + tokenizer.current_token());
 	}
-
-  /**
-   * Turns a missing class into an unchecked NoClassDefFoundError so it can be used inside an array
-   * initializer.
-   */
-  static Class loadClass(String className)  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 
 }

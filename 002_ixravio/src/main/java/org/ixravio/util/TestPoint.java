@@ -21,8 +21,6 @@ import org.ixravio.util.http.Response;
 public abstract class TestPoint extends HttpServer {
 
   String remote_entry_key = null;
-  static Class request_class;
-  static Class response_class;
 
   protected void output_copyright( Response response ) {
     response.out.println( "<font size=1>Derived from " +
@@ -44,13 +42,9 @@ public abstract class TestPoint extends HttpServer {
       if( methods[ i ].getModifiers() == Modifier.PUBLIC &&
         methods[ i ].getParameterTypes().length == 2 &&
         methods[ i ].getParameterTypes()[ 0 ] ==
-          ( request_class == null ?
-            request_class = load_class( "org.ixravio.util.http.Request" ) :
-            request_class ) &&
+          Request.class &&
         methods[ i ].getParameterTypes()[ 1 ] ==
-          ( response_class == null ?
-            response_class = load_class( "org.ixravio.util.http.Response" ) :
-            response_class ) ) {
+          Response.class ) {
 
         name = methods[ i ].getName();
 
@@ -65,12 +59,7 @@ public abstract class TestPoint extends HttpServer {
 
   protected boolean handle_request( Request request, Response response ) {
 
-    Class[] args = { request_class == null ?
-                     request_class = load_class( "org.ixravio.util.http.Request" ) :
-                     request_class,
-                     response_class == null ?
-                     response_class = load_class( "org.ixravio.util.http.Response" ) :
-                     response_class };
+    Class[] args = { Request.class, Response.class };
 
     // Returns false, as if no handler were found, when access is refused or the method is missing or
     // not exactly public. What a handler throws is reported, and its page left as it is.
@@ -190,17 +179,6 @@ public abstract class TestPoint extends HttpServer {
     }
 
     throw new Error( "no port free between 1887 and " + port );
-
-  }
-
-  static Class load_class( String class_name ) {
-
-    try {
-      return Class.forName( class_name );
-    } catch( ClassNotFoundException cnfe ) {
-      // A missing class becomes an unchecked error, so callers need no throws clause.
-      throw new NoClassDefFoundError( cnfe.getMessage() );
-    }
 
   }
 

@@ -32,16 +32,11 @@ import org.ixravio.statusnotifier.StatusNotifierEntryPoint;
  */
 public class EmploymentLocationChoiceCoefficients extends CoefficientTable {
 
-    static Class developmentTypeSetClass;
-    static Class employmentSectorSetClass;
-    static Class modelVariablesClass;
-
     public Set depends_on() {
         HashSet result = new HashSet();
-        // Each Class is resolved by name on first call and then reused from its static field.
-        result.add(developmentTypeSetClass == null ? (developmentTypeSetClass=classForName("org.ixravio.data.development.DevelopmentTypeSet")) : developmentTypeSetClass);
-        result.add(employmentSectorSetClass == null ? (employmentSectorSetClass=classForName("org.ixravio.data.employment.EmploymentSectorSet")) : employmentSectorSetClass);
-        result.add(modelVariablesClass == null ? (modelVariablesClass=classForName("org.ixravio.data.ModelVariables")) : modelVariablesClass);
+        result.add(org.ixravio.data.development.DevelopmentTypeSet.class);
+        result.add(org.ixravio.data.employment.EmploymentSectorSet.class);
+        result.add(org.ixravio.data.ModelVariables.class);
         return result;
     }
 
@@ -146,13 +141,6 @@ public class EmploymentLocationChoiceCoefficients extends CoefficientTable {
     }
 
 
-    /**
-     * Cached Class objects for the reflective completeness check, filled on first use.
-     */
-    static Class developmentTypeClass;
-    static Class employmentSectorClass;
-    static Class employmentLocationChoiceCoefficientsClass;
-
     public void load_from_database(DataSet dataset, StatusNotifierEntryPoint notifier) throws ClassNotFoundException, SQLException, DatabaseSpecifierException {
 	// Stores a newly loaded instance in the dataset. This instance is left unchanged.
 	dataset._employment_location_choice_coefficients = new EmploymentLocationChoiceCoefficients(dataset._database_specifier);
@@ -219,13 +207,12 @@ public class EmploymentLocationChoiceCoefficients extends CoefficientTable {
 		// never called. Any new one-argument instance method here is invoked with an
 		// EmploymentSector. If its parameter type differs, invoke throws IllegalArgumentException,
 		// which is not caught.
-		Method[] methods = (employmentLocationChoiceCoefficientsClass == null ? (employmentLocationChoiceCoefficientsClass=classForName("org.ixravio.data.coefficients.EmploymentLocationChoiceCoefficients")) : employmentLocationChoiceCoefficientsClass).getDeclaredMethods();
+		Method[] methods = EmploymentLocationChoiceCoefficients.class.getDeclaredMethods();
 		Object[] params = new Object[1];
 		params[0] = sector;
 		for (int i = 0; i < methods.length; ++i) {
 		    int mods = methods[i].getModifiers();
-		    // Skips classForName, which takes one String and would otherwise be invoked with a
-		    // sector.
+		    // Skips static methods, which are no coefficients.
 		    if (Modifier.isStatic(mods)) continue;
 		    int num_vars = methods[i].getParameterTypes().length;
 		    if (num_vars == 1) {
@@ -239,8 +226,8 @@ public class EmploymentLocationChoiceCoefficients extends CoefficientTable {
 			// If first variable is of type EmploymentSector, then this is a full set of employment sectors.
 			// WARNING!!!  Relies on coeff method having items in this order
 			// Do the same as above except call with all the sectors and the current sector.
-			Class devtypeAttr = developmentTypeClass == null ? (developmentTypeClass=classForName("org.ixravio.data.development.DevelopmentType")) : developmentTypeClass;
-			Class employmentSectorAttr = employmentSectorClass == null ? (employmentSectorClass=classForName("org.ixravio.data.employment.EmploymentSector")) : employmentSectorClass;
+			Class devtypeAttr = DevelopmentType.class;
+			Class employmentSectorAttr = EmploymentSector.class;
 			// Two-argument methods are called only when the first parameter is DevelopmentType or
 			// EmploymentSector. Others, such as load_from_database, are skipped.
 			if      (methods[i].getParameterTypes()[0] == devtypeAttr) check_devtype_N(dataset, errorReporter, methods[i], coeffs, sector);
@@ -285,18 +272,6 @@ public class EmploymentLocationChoiceCoefficients extends CoefficientTable {
 		errorReporter.printError("Error[elcc_03]: Missing coefficient {0} with SUB_MODEL_ID={1} in one or more of the Employment Location Choice model coefficient tables",  "devtype_" + ((DevelopmentType)params[0]).id(), sector.id() );
 	    }
 	}
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError. Callers such as
-     * depends_on then need no throws clause, and a missing class fails as an Error.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

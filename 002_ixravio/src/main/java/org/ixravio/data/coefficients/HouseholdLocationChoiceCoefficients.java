@@ -37,17 +37,15 @@ public class HouseholdLocationChoiceCoefficients extends CoefficientTable {
     }
     
     /**
-     * Lists the data set classes this table depends on. Each Class is resolved by name on the
-     * first call and cached in a static field, so later calls and other instances reuse it. The
-     * ternary both stores the resolved class and yields it for the add.
+     * Lists the data set classes this table depends on.
      */
     public Set depends_on()
     {
         Set result = new HashSet();
-        result.add(devTypeSetClass != null ? devTypeSetClass : (devTypeSetClass = classForName("org.ixravio.data.development.DevelopmentTypeSet")));
-        result.add(devTypeNonOverlappingGroupSetClass != null ? devTypeNonOverlappingGroupSetClass : (devTypeNonOverlappingGroupSetClass = classForName("org.ixravio.data.development.DevelopmentTypeNonOverlappingGroupSet")));
-        result.add(employmentSectorSetClass != null ? employmentSectorSetClass : (employmentSectorSetClass = classForName("org.ixravio.data.employment.EmploymentSectorSet")));
-        result.add(modelVariablesClass != null ? modelVariablesClass : (modelVariablesClass = classForName("org.ixravio.data.ModelVariables")));
+        result.add(org.ixravio.data.development.DevelopmentTypeSet.class);
+        result.add(org.ixravio.data.development.DevelopmentTypeNonOverlappingGroupSet.class);
+        result.add(org.ixravio.data.employment.EmploymentSectorSet.class);
+        result.add(org.ixravio.data.ModelVariables.class);
         return result;
     }
     
@@ -348,23 +346,4 @@ public class HouseholdLocationChoiceCoefficients extends CoefficientTable {
 	return model.get_terms();
     }
     
-    /**
-     * Static caches filled by depends_on and shared by all instances of this class.
-     */
-    static Class devTypeSetClass;
-    static Class devTypeNonOverlappingGroupSetClass;
-    static Class employmentSectorSetClass;
-    static Class modelVariablesClass;
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, so depends_on need not
-     * declare it. Being an Error, it is not caught by catch (Exception).
-     */
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
 };

@@ -46,10 +46,10 @@ public class LandPriceCoefficients extends CoefficientTable {
     public Set depends_on()
     {
         Set result = new HashSet();
-        result.add(devTypeSetClass != null ? devTypeSetClass : (devTypeSetClass = classForName("org.ixravio.data.development.DevelopmentTypeSet")));
-        result.add(devTypeNonOverlappingGroupSetClass != null ? devTypeNonOverlappingGroupSetClass : (devTypeNonOverlappingGroupSetClass = classForName("org.ixravio.data.development.DevelopmentTypeNonOverlappingGroupSet")));
-        result.add(planTypeSetClass != null ? planTypeSetClass : (planTypeSetClass = classForName("org.ixravio.data.gridcells.PlanTypeSet")));
-        result.add(modelVariablesClass != null ? modelVariablesClass : (modelVariablesClass = classForName("org.ixravio.data.ModelVariables")));
+        result.add(org.ixravio.data.development.DevelopmentTypeSet.class);
+        result.add(org.ixravio.data.development.DevelopmentTypeNonOverlappingGroupSet.class);
+        result.add(org.ixravio.data.gridcells.PlanTypeSet.class);
+        result.add(org.ixravio.data.ModelVariables.class);
         return result;
     }
     
@@ -250,25 +250,4 @@ public class LandPriceCoefficients extends CoefficientTable {
 	return model.get_terms();
     }
     
-    /**
-     * These statics are separate from the same-named fields in the other coefficient tables, so
-     * each class resolves its classes once.
-     */
-    static Class devTypeSetClass;
-    static Class devTypeNonOverlappingGroupSetClass;
-    static Class planTypeSetClass;
-    static Class modelVariablesClass;
-    /**
-     * Wraps ClassNotFoundException as NoClassDefFoundError, so depends_on declares no checked
-     * exception.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
 }

@@ -33,8 +33,7 @@ public class DevelopmentTypeSet extends AbstractDataSetMember {
 
     public Set depends_on() { 
         Set result = new HashSet(); 
-        result.add(developmentTypeClass == null ? developmentTypeClass 
-            = classForName("org.ixravio.data.development.DevelopmentType") : developmentTypeClass); 
+        result.add(DevelopmentType.class); 
         return result; 
     } // depends_on
 
@@ -337,16 +336,5 @@ public class DevelopmentTypeSet extends AbstractDataSetMember {
                                 (dt2.min_sqft() >= dt1.min_sqft() && dt2.min_sqft()<dt1.max_sqft()));
         return intersect;
      }
-
-    static Class developmentTypeClass; 
-
-    /**
-     * Turns the checked lookup failure into an unchecked error, so depends_on declares no
-     * exception.
-     */
-    static Class classForName(String className) {
-        try { return Class.forName(className); } 
-        catch (ClassNotFoundException e) { throw new java.lang.NoClassDefFoundError(e.getMessage()); }
-    } 
 
 } // DevelopmentTypeSet

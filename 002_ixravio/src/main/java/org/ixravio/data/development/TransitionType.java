@@ -34,7 +34,7 @@ public class TransitionType implements DataSetDependency {
 
  // The transition's development types are resolved through the dataset's DevelopmentTypeSet, so
  // that set must be loaded first.
- result.add( developmentTypeSetClass== null ? (developmentTypeSetClass = classForName("org.ixravio.data.development.DevelopmentTypeSet")) : developmentTypeSetClass );
+ result.add( DevelopmentTypeSet.class );
 
         return result;
     } // depends_on
@@ -156,14 +156,4 @@ public class TransitionType implements DataSetDependency {
 																	   results.getInt("GOVERNMENTAL_IMPROVEMENT_VALUE_MIN") );
 	}
 
-          static Class developmentTypeSetClass; 
-
-          /**
-           * Turns the checked lookup failure into an unchecked error, so depends_on declares no
-           * exception.
-           */
-          static Class classForName(String className) {
-              try { return Class.forName(className); } 
-              catch (ClassNotFoundException e) {throw new java.lang.NoClassDefFoundError(e.getMessage()); }
-          } 
 } // TransitionType

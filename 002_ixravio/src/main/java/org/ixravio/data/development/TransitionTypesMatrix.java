@@ -31,17 +31,10 @@ public class TransitionTypesMatrix extends AbstractDataSetMember {
     
     
     
-    static Class development_type_set_class;
-    static Class transition_type_class;
-    /**
-     * Class objects are resolved on the first call and cached in static fields for later calls.
-     */
     public Set depends_on() {
         Set result = new HashSet();
-        result.add(development_type_set_class == null ? (development_type_set_class = class_for_name("org.ixravio.data.development.DevelopmentTypeSet")) :
-                           development_type_set_class);
-        result.add(transition_type_class == null ? (transition_type_class = class_for_name("org.ixravio.data.development.TransitionType")) :
-                           transition_type_class);
+        result.add(DevelopmentTypeSet.class);
+        result.add(TransitionType.class);
         return result;
     }
     
@@ -364,14 +357,6 @@ public class TransitionTypesMatrix extends AbstractDataSetMember {
     
     
     
-    
-    // Like the "Class.forName()" method, but as an expression for use in static initializers.
-    static Class class_for_name(String class_name) {
-        // Turns the checked exception into an Error so the lookup can sit inside an expression. A
-        // missing class fails as NoClassDefFoundError.
-        try { return Class.forName(class_name); }
-        catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-    }
     
     
     

@@ -48,9 +48,7 @@ public class AnnualRelocationRatesForJobs extends AbstractDataSetMember {
      */
 	public Set depends_on() {
 		Set result = new HashSet();
- 		// The Class is looked up once and cached in a static field. A missing class surfaces as
- 		// NoClassDefFoundError.
- 		result.add(employmentSectorSetClass==null ? (employmentSectorSetClass=classForName("org.ixravio.data.employment.EmploymentSectorSet")) : employmentSectorSetClass);
+ 		result.add(org.ixravio.data.employment.EmploymentSectorSet.class);
 		return result;
 	}
 
@@ -233,21 +231,5 @@ public class AnnualRelocationRatesForJobs extends AbstractDataSetMember {
 			statement.close();
 		}
 	}
-
-	/**
-	 * This method loads a class by name for depends_on()
-	 */
-	static Class classForName(String className) {
-		try {
-			// The checked exception is turned into an Error, so depends_on need not declare it.
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	/**
-	 * cached EmploymentSectorSet class, assigned on the first call to depends_on()
-	 */
-	static Class employmentSectorSetClass;
 
 }

@@ -38,7 +38,7 @@ public class ResidentialUnitsForHomeBasedJobs extends AbstractDataSetMember {
      */
 	public Set depends_on() {
 		Set result = new HashSet();
-		result.add(developmentTypeSetClass==null ? ( developmentTypeSetClass = classForName("org.ixravio.data.development.DevelopmentTypeSet")) : developmentTypeSetClass);
+		result.add(org.ixravio.data.development.DevelopmentTypeSet.class);
 		return result;
 	}
 
@@ -168,22 +168,5 @@ public class ResidentialUnitsForHomeBasedJobs extends AbstractDataSetMember {
 		results.close();
 		statement.close();
 	}
-
-	/**
-	 * This method loads a class by name for depends_on()
-	 * */
-	static Class classForName( String className ) {
-		// The checked exception is turned into an Error, so depends_on need not declare it.
-		try {
-			return Class.forName( className );
-		} catch( ClassNotFoundException e ){
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
-	}
-
-	/**
-	 * cached DevelopmentTypeSet class, assigned on the first call to depends_on()
-	 */
-	static Class developmentTypeSetClass;
 
 }

@@ -27,20 +27,7 @@ public class COMMON_ln_residential_units_within_walking_distance extends Term2 i
         _model = model;
 
         _residential_units_within_walking_distance_cache_idx =
-                model.index_of_this_cached_value(cacher_i_residential_units_within_walking_distance_class == null ? (cacher_i_residential_units_within_walking_distance_class = load_class("org.ixravio.models.variables.CACHER_I_residential_units_within_walking_distance")) : cacher_i_residential_units_within_walking_distance_class);
-    }
-
-    static Class cacher_i_residential_units_within_walking_distance_class;
-
-    /**
-     * A missing cacher class is rethrown as NoClassDefFoundError.
-     */
-    static Class load_class (String class_name) {
-        try {
-            return Class.forName (class_name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError (e.getMessage ());
-        }
+                model.index_of_this_cached_value(CACHER_I_residential_units_within_walking_distance.class);
     }
 
 }

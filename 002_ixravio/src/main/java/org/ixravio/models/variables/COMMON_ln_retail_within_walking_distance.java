@@ -30,20 +30,7 @@ public class COMMON_ln_retail_within_walking_distance extends Term2 implements C
         _retail_sector_id = dataset.employment_sectors().get_by_name("retail").id();
 
         _employment_within_walking_distance_by_sector_cache_idx =
-                model.index_of_this_cached_value(cacher_sa_employment_within_walking_distance_by_sector_class == null ? (cacher_sa_employment_within_walking_distance_by_sector_class = load_class("org.ixravio.models.variables.CACHER_SA_employment_within_walking_distance_by_sector")) : cacher_sa_employment_within_walking_distance_by_sector_class);
-    }
-
-    static Class cacher_sa_employment_within_walking_distance_by_sector_class;
-
-    /**
-     * A missing cacher class is rethrown as NoClassDefFoundError.
-     */
-    static Class load_class (String class_name) {
-        try {
-            return Class.forName (class_name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError (e.getMessage ());
-        }
+                model.index_of_this_cached_value(CACHER_SA_employment_within_walking_distance_by_sector.class);
     }
 
 }

@@ -34,23 +34,9 @@ public class COMMON_ln_total_residential_value_per_residential_unit_within_walki
         _model = model;
 
         _total_residential_value_within_walking_distance_cache_idx =
-                model.index_of_this_cached_value(cacher_f_total_residential_value_within_walking_distance_class == null ? (cacher_f_total_residential_value_within_walking_distance_class = load_class("org.ixravio.models.variables.CACHER_F_total_residential_value_within_walking_distance")) : cacher_f_total_residential_value_within_walking_distance_class);
+                model.index_of_this_cached_value(CACHER_F_total_residential_value_within_walking_distance.class);
         _residential_units_within_walking_distance_cache_idx =
-                model.index_of_this_cached_value(cacher_i_residential_units_within_walking_distance_class == null ? (cacher_i_residential_units_within_walking_distance_class = load_class("org.ixravio.models.variables.CACHER_I_residential_units_within_walking_distance")) : cacher_i_residential_units_within_walking_distance_class);
-    }
-
-    static Class cacher_f_total_residential_value_within_walking_distance_class;
-    static Class cacher_i_residential_units_within_walking_distance_class;
-
-    /**
-     * A missing cacher class is rethrown as NoClassDefFoundError.
-     */
-    static Class load_class (String class_name) {
-        try {
-            return Class.forName (class_name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError (e.getMessage ());
-        }
+                model.index_of_this_cached_value(CACHER_I_residential_units_within_walking_distance.class);
     }
 
 }

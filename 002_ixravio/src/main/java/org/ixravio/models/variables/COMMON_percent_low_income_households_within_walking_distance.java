@@ -34,23 +34,9 @@ public class COMMON_percent_low_income_households_within_walking_distance extend
         _model = model;
 
         _number_of_households_within_walking_distance_cache_idx =
-                model.index_of_this_cached_value(cacher_s_number_of_households_within_walking_distance_class == null ? (cacher_s_number_of_households_within_walking_distance_class = load_class("org.ixravio.models.variables.CACHER_S_number_of_households_within_walking_distance")) : cacher_s_number_of_households_within_walking_distance_class);
+                model.index_of_this_cached_value(CACHER_S_number_of_households_within_walking_distance.class);
         _number_of_low_income_households_within_walking_distance_cache_idx =
-                model.index_of_this_cached_value(cacher_s_number_of_low_income_households_within_walking_distance_class == null ? (cacher_s_number_of_low_income_households_within_walking_distance_class = load_class("org.ixravio.models.variables.CACHER_S_number_of_low_income_households_within_walking_distance")) : cacher_s_number_of_low_income_households_within_walking_distance_class);
-    }
-
-    static Class cacher_s_number_of_households_within_walking_distance_class;
-    static Class cacher_s_number_of_low_income_households_within_walking_distance_class;
-
-    /**
-     * A missing cacher class is rethrown as NoClassDefFoundError.
-     */
-    static Class load_class (String class_name) {
-        try {
-            return Class.forName (class_name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError (e.getMessage ());
-        }
+                model.index_of_this_cached_value(CACHER_S_number_of_low_income_households_within_walking_distance.class);
     }
 
 }

@@ -39,26 +39,12 @@ public class COMMON_percent_minority_households_within_walking_distance extends 
 
         _model = model;
 
-        // The cacher class is loaded once and kept in a static field for later calls.
         _number_of_households_within_walking_distance_cache_idx =
-                model.index_of_this_cached_value(cacher_s_number_of_households_within_walking_distance_class == null ? (cacher_s_number_of_households_within_walking_distance_class = load_class("org.ixravio.models.variables.CACHER_S_number_of_households_within_walking_distance")) : cacher_s_number_of_households_within_walking_distance_class);
+                model.index_of_this_cached_value(CACHER_S_number_of_households_within_walking_distance.class);
 
         _number_of_minority_households_within_walking_distance_cache_idx =
-                _model.index_of_this_cached_value(cacher_s_number_of_minority_households_within_walking_distance_class == null ? (cacher_s_number_of_minority_households_within_walking_distance_class = load_class("org.ixravio.models.variables.CACHER_S_number_of_minority_households_within_walking_distance")) : cacher_s_number_of_minority_households_within_walking_distance_class);
+                _model.index_of_this_cached_value(CACHER_S_number_of_minority_households_within_walking_distance.class);
 
-    }
-
-    static Class cacher_s_number_of_households_within_walking_distance_class;
-    static Class cacher_s_number_of_minority_households_within_walking_distance_class;
-    /**
-     * A missing cacher class is rethrown as NoClassDefFoundError.
-     */
-    static Class load_class (String class_name) {
-        try {
-            return Class.forName (class_name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError (e.getMessage ());
-        }
     }
 
 }

@@ -45,24 +45,9 @@ class TERM_employment_in_sector_N_within_walking_distance extends Term2 implemen
         // been setup in a certain model run
         _model = model;
 
-        // The cacher class is loaded once per class into a static field and reused by every
-        // sector's instance.
         _employment_within_walking_distance_by_sector_cache_idx =
-                model.index_of_this_cached_value(cacher_sa_employment_within_walking_distance_by_sector_class == null ? (cacher_sa_employment_within_walking_distance_by_sector_class = load_class("org.ixravio.models.variables.CACHER_SA_employment_within_walking_distance_by_sector")) : cacher_sa_employment_within_walking_distance_by_sector_class);
+                model.index_of_this_cached_value(CACHER_SA_employment_within_walking_distance_by_sector.class);
 
-    }
-
-    static Class cacher_sa_employment_within_walking_distance_by_sector_class;
-
-    /**
-     * A missing cacher class is rethrown as NoClassDefFoundError.
-     */
-    static Class load_class (String class_name) {
-        try {
-            return Class.forName (class_name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError (e.getMessage ());
-        }
     }
 
 }

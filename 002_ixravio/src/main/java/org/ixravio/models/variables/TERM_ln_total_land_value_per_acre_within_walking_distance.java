@@ -35,23 +35,9 @@ public class TERM_ln_total_land_value_per_acre_within_walking_distance extends T
         _model = model;
 
         _total_land_value_within_walking_distance_cache_idx =
-                model.index_of_this_cached_value(cacher_f_total_land_value_within_walking_distance_class == null ? (cacher_f_total_land_value_within_walking_distance_class = load_class("org.ixravio.models.variables.CACHER_F_total_land_value_within_walking_distance")) : cacher_f_total_land_value_within_walking_distance_class);
+                model.index_of_this_cached_value(CACHER_F_total_land_value_within_walking_distance.class);
         _acres_within_walking_distance_cache_idx =
-                model.index_of_this_cached_value(cacher_f_acres_within_walking_distance_class == null ? (cacher_f_acres_within_walking_distance_class = load_class("org.ixravio.models.variables.CACHER_F_acres_within_walking_distance")) : cacher_f_acres_within_walking_distance_class);
-    }
-
-    static Class cacher_f_total_land_value_within_walking_distance_class;
-    static Class cacher_f_acres_within_walking_distance_class;
-
-    /**
-     * A missing cacher class is rethrown as NoClassDefFoundError.
-     */
-    static Class load_class (String class_name) {
-        try {
-            return Class.forName (class_name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError (e.getMessage ());
-        }
+                model.index_of_this_cached_value(CACHER_F_acres_within_walking_distance.class);
     }
 
 }

@@ -51,20 +51,7 @@ class TERM_percent_N_within_walking_distance extends Term2 implements Agent_is_n
         _development_types = dataset.development_types();
 
         _number_of_cells_within_walking_distance_by_development_type_cache_idx =
-                model.index_of_this_cached_value(cacher_sa_number_of_cells_within_walking_distance_by_development_type_class == null ? (cacher_sa_number_of_cells_within_walking_distance_by_development_type_class = load_class("org.ixravio.models.variables.CACHER_SA_number_of_cells_within_walking_distance_by_development_type")) : cacher_sa_number_of_cells_within_walking_distance_by_development_type_class);
-    }
-
-    static Class cacher_sa_number_of_cells_within_walking_distance_by_development_type_class;
-
-    /**
-     * A missing cacher class is rethrown as NoClassDefFoundError.
-     */
-    static Class load_class (String class_name) {
-        try {
-            return Class.forName (class_name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError (e.getMessage ());
-        }
+                model.index_of_this_cached_value(CACHER_SA_number_of_cells_within_walking_distance_by_development_type.class);
     }
 
 }

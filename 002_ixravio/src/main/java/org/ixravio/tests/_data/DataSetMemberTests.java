@@ -29,14 +29,7 @@ public class DataSetMemberTests extends IxraVioTestCase {
     }
     
     public static Test suite() {
-        // The test class is looked up once and cached in a static field. classForName turns a
-        // missing class into an unchecked NoClassDefFoundError.
-        return new TestSuite(dataSetMemberTestsClass == null ? 
-                (dataSetMemberTestsClass = 
-                    classForName("org.ixravio.tests._data.DataSetMemberTests")
-                ): 
-                dataSetMemberTestsClass
-                );
+        return new TestSuite(DataSetMemberTests.class);
     }
 
     
@@ -139,9 +132,7 @@ public class DataSetMemberTests extends IxraVioTestCase {
      */
     Set find_all_roots() { 
         Set result = new HashSet();
-        Class c = dataSetClass == null ? 
-            (dataSetClass = classForName("org.ixravio.data.DataSet")) :
-                dataSetClass;
+        Class c = DataSet.class;
         // getFields returns only public fields, including inherited ones, so non-public fields
         // never become roots.
         Field[] fields = c.getFields();
@@ -150,12 +141,8 @@ public class DataSetMemberTests extends IxraVioTestCase {
             /** Don't bother looking at primitive fields. */ 
             if (field.getType().isPrimitive()) continue;
             /** Don't treat these as undiscovered roots */ 
-            if (field.getType() == (simulationTimeClass == null ? 
-                    (simulationTimeClass = classForName("org.ixravio.util.SimulationTime")) : 
-                    simulationTimeClass)) continue;
-            if (field.getType() == (databaseSpecifierClass == null ? 
-                    (databaseSpecifierClass = classForName("org.ixravio.database.DatabaseSpecifier")) : 
-                    databaseSpecifierClass)) continue;
+            if (field.getType() == org.ixravio.util.SimulationTime.class) continue;
+            if (field.getType() == org.ixravio.database.DatabaseSpecifier.class) continue;
             result.add(field.getType());
         }
         return result;
@@ -216,10 +203,10 @@ public class DataSetMemberTests extends IxraVioTestCase {
      * stopping at null or Object.
      */
     boolean implements_DataSetMember(Class c) {
-        if (c == null || c == (objectClass == null ? (objectClass = classForName("java.lang.Object")) : objectClass)) return false;
+        if (c == null || c == Object.class) return false;
         Class is[] = c.getInterfaces();
         for (int j = 0; j < is.length; j++) { 
-            if (is[j] == (dataSetMemberClass == null ? (dataSetMemberClass = classForName("org.ixravio.data.misc.DataSetMember")) : dataSetMemberClass)) return true;
+            if (is[j] == DataSetMember.class) return true;
         }
         return implements_DataSetMember(c.getSuperclass());
             
@@ -240,21 +227,6 @@ public class DataSetMemberTests extends IxraVioTestCase {
     }
 
 
-    static Class dataSetMemberTestsClass;
-    static Class dataSetClass;
-    static Class simulationTimeClass;
-    static Class databaseSpecifierClass;
-    static Class objectClass;
-    static Class dataSetMemberClass;
-    
-    
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
     
     
 }

@@ -21,12 +21,7 @@ public class IxraVioConstantsUnitTests extends IxraVioTestCase {
     }
 
     public static Test suite() {
-        return new TestSuite(ixraVioConstantsUnitTestsClass == null ? 
-                    (ixraVioConstantsUnitTestsClass = 
-                        classForName("org.ixravio.tests._data.IxraVioConstantsUnitTests")
-                    ) : 
-                ixraVioConstantsUnitTestsClass
-                );
+        return new TestSuite(IxraVioConstantsUnitTests.class);
     }
     
     /**
@@ -53,15 +48,5 @@ public class IxraVioConstantsUnitTests extends IxraVioTestCase {
     }
 
 
-    static Class ixraVioConstantsUnitTestsClass;    
-    
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    
     
 }

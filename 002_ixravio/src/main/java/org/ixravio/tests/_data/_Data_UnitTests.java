@@ -31,9 +31,7 @@ public class _Data_UnitTests extends IxraVioTestCase {
      * suite, followed by the test classes that live directly in this package.
      */
     public static Test suite() {
-        TestSuite allSuites = new TestSuite((dataUnitTestsClass == null ? 
-                            (dataUnitTestsClass = classForName("org.ixravio.tests._data._Data_UnitTests")
-                    ) : dataUnitTestsClass).getName());
+        TestSuite allSuites = new TestSuite(_Data_UnitTests.class.getName());
         allSuites.addTest( _Data_Coefficients_UnitTests.suite());
         allSuites.addTest(_Data_Development_UnitTests.suite());
         allSuites.addTest(_Data_Employment_UnitTests.suite());
@@ -49,20 +47,6 @@ public class _Data_UnitTests extends IxraVioTestCase {
     }
         
     
-    static Class dataUnitTestsClass;
-    
-    
-    /**
-     * A missing class becomes an unchecked NoClassDefFoundError, so suite() need not declare
-     * ClassNotFoundException.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
     
     
 }

@@ -25,10 +25,6 @@ import org.xml.sax.SAXParseException;
 
 public class DatabaseSpecifierTests extends IxraVioTestCase {
 
-    /**
-     * Caches the Class object lazily so classForName runs only on the first suite() call.
-     */
-    static Class testClass;
 
     public DatabaseSpecifierTests(String name) {
         super(name);
@@ -73,9 +69,7 @@ public class DatabaseSpecifierTests extends IxraVioTestCase {
     }
 
     public static Test suite() {
-        return new TestSuite(
-                (testClass == null) ? (testClass = classForName("org.ixravio.tests._database.DatabaseSpecifierTests"))
-                        : testClass);
+        return new TestSuite(DatabaseSpecifierTests.class);
     }
 
     public void testGood() throws TransformerException,
@@ -203,15 +197,4 @@ public class DatabaseSpecifierTests extends IxraVioTestCase {
 
     }
 
-    /**
-     * Rethrows ClassNotFoundException as NoClassDefFoundError, an unchecked Error, so suite()
-     * needs no throws clause.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -29,9 +29,7 @@ public class DirectoryTABTests extends IxraVioTestCase
     }
 
     public static Test suite () {
-        // The class object is cached in test_class, so load_class runs only on the first call.
-        TestSuite suite = new TestSuite (test_class == null ?
-            test_class = load_class("org.ixravio.tests._database.DirectoryTABTests") : test_class);
+        TestSuite suite = new TestSuite (DirectoryTABTests.class);
         return suite;
     }
 
@@ -523,15 +521,4 @@ public class DirectoryTABTests extends IxraVioTestCase
     }
 
     static Class test_class;
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so suite() needs no throws clause.
-     */
-    static Class load_class(String class_name) {
-        try {
-            return Class.forName(class_name);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -24,9 +24,7 @@ public class MultiConnectionTests extends IxraVioTestCase {
 	}
 
 	public static Test suite() {
-		return new TestSuite( test_class == null ? test_class = load_class(
-				"org.ixravio.tests._database.MultiConnectionTests" )
-				: test_class );
+		return new TestSuite( MultiConnectionTests.class );
 	}
 	
 	public void test_one_db() throws Exception
@@ -175,13 +173,4 @@ public class MultiConnectionTests extends IxraVioTestCase {
 		}
 	}
 	
-	static Class test_class;
-	static Class load_class( String class_name ) {
-		try {
-			return Class.forName( class_name );
-		}
-		catch( ClassNotFoundException e ) {
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
-	}
 }

@@ -15,9 +15,7 @@ public class SQLExpressionParserTests extends IxraVioTestCase {
 	}
 
 	public static Test suite() {
-		return new TestSuite( test_class == null ? test_class = load_class(
-				"org.ixravio.tests._database.SQLExpressionParserTests" )
-				: test_class );
+		return new TestSuite( SQLExpressionParserTests.class );
 	}
 	
 	public void test1() throws Exception
@@ -46,11 +44,4 @@ public class SQLExpressionParserTests extends IxraVioTestCase {
 		Assert.assertEquals( "(AND (= A 4) (OR (>= B_2 5) (<= B_2 7)))", node.toString() );
 	}
 	
-	static Class test_class;
-	static Class load_class(String class_name) {
-		try { return Class.forName(class_name); }
-		catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

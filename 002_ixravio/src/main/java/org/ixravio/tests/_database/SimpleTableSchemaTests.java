@@ -13,12 +13,7 @@ public class  SimpleTableSchemaTests extends IxraVioTestCase {
     public SimpleTableSchemaTests (String name) { super (name); }
          
     public static Test suite () {
-        // The first call looks the class up by name and caches it in test_class; later calls reuse
-        // the cached Class.
-        return new TestSuite (test_class == null ? 
-                              (test_class = 
-                               load_class ("org.ixravio.tests._database.SimpleTableSchemaTests")) :
-                              test_class); 
+        return new TestSuite (SimpleTableSchemaTests.class); 
     }
      
     public void test_schema_construction () {
@@ -59,11 +54,4 @@ public class  SimpleTableSchemaTests extends IxraVioTestCase {
      
     static Class test_class; 
      
-    /**
-     * Rethrows as an unchecked error so suite() need not declare ClassNotFoundException.
-     */
-    static Class load_class (String class_name) {
-        try { return Class.forName (class_name); } 
-        catch (ClassNotFoundException e) { throw new NoClassDefFoundError (e.getMessage()); }
-    }
 }

@@ -21,10 +21,7 @@ public class  USJDBCDriverUnitTests  extends IxraVioTestCase {
     }
      
     public static Test suite () { 
-        // Builds the suite from this class, looked up by name once and then cached in test_class.
-        return new TestSuite (test_class == null ?
-                (test_class = load_class ("org.ixravio.tests._database.USJDBCDriverUnitTests")) :
-                test_class); 
+        return new TestSuite (USJDBCDriverUnitTests.class); 
     } 
 
     /**
@@ -113,16 +110,4 @@ public class  USJDBCDriverUnitTests  extends IxraVioTestCase {
 
     static Class test_class; 
      
-    /**
-     * Wraps ClassNotFoundException in an unchecked error so suite() can stay without a throws
-     * clause.
-     */
-    static Class load_class (String class_name) { 
-        try { 
-            return Class.forName (class_name); 
-        } 
-        catch (ClassNotFoundException e) { 
-            throw new NoClassDefFoundError (e.getMessage()); 
-        } 
-    } 
 }

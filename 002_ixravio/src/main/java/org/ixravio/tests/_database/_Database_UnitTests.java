@@ -10,9 +10,7 @@ public class  _Database_UnitTests extends CCTestHelper {
          
         // The suite is only named after this class; all its tests come from the nested suites
         // added below.
-        TestSuite allSuites = new TestSuite ((test_class == null ? 
-                 (test_class = load_class ("org.ixravio.tests._database._Database_UnitTests")) :
-                 test_class ).getName());
+        TestSuite allSuites = new TestSuite (_Database_UnitTests.class.getName());
          
         // Suites run in the order added here; a new test class in this package runs only once it
         // is listed.
@@ -30,14 +28,4 @@ public class  _Database_UnitTests extends CCTestHelper {
     }
      
      
-    static Class test_class;
-     
-    /**
-     * Same lookup helper as in the other test classes; a missing class becomes
-     * NoClassDefFoundError.
-     */
-    static Class load_class (String class_name) {
-        try { return Class.forName (class_name); } 
-        catch (ClassNotFoundException e) { throw new NoClassDefFoundError (e.getMessage()); }
-    }
 }

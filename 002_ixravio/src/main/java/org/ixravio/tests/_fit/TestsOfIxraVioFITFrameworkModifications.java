@@ -14,9 +14,7 @@ public class  TestsOfIxraVioFITFrameworkModifications
     public TestsOfIxraVioFITFrameworkModifications (String name) { super (name); }
      
     public static Test suite () {
-        return new TestSuite (test_class == null ?
-                             (test_class = load_class ("org.ixravio.tests._fit.TestsOfIxraVioFITFrameworkModifications")) :
-                             test_class);
+        return new TestSuite (TestsOfIxraVioFITFrameworkModifications.class);
     }
      
     /**
@@ -107,10 +105,4 @@ public class  TestsOfIxraVioFITFrameworkModifications
     }
      
      
-    static Class test_class; 
-     
-    static Class load_class (String class_name) {
-        try { return Class.forName (class_name); } 
-        catch (ClassNotFoundException e) { throw new NoClassDefFoundError (e.getMessage()); }
-    }
 }

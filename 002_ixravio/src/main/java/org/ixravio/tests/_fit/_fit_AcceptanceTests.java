@@ -15,9 +15,7 @@ public class _fit_AcceptanceTests extends IxraVioTestCase {
          
         // The suite is only named after this class; its tests come from the two FIT suites below.
         TestSuite allSuites = new TestSuite (
-                (test_class == null 
-                 ? (test_class = load_class ("org.ixravio.tests._fit._fit_AcceptanceTests"))
-                 : test_class).getName());
+                _fit_AcceptanceTests.class.getName());
          
         // Small tests are added before medium ones, so they run first.
         allSuites.addTest (SmallFITBasedAcceptanceTests.suite());
@@ -27,10 +25,4 @@ public class _fit_AcceptanceTests extends IxraVioTestCase {
          
     }
      
-    static Class test_class;
-     
-    static Class load_class (String class_name) {
-        try { return Class.forName (class_name); }
-        catch (ClassNotFoundException e) { throw new NoClassDefFoundError (e.getMessage()); }
-    }
 }

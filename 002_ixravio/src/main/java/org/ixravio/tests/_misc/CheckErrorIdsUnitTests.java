@@ -16,9 +16,7 @@ public class  CheckErrorIdsUnitTests extends IxraVioTestCase {
          
     public static Test suite () {
          
-        return new TestSuite (test_class == null ?
-                             (test_class = load_class ("org.ixravio.tests._misc.CheckErrorIdsUnitTests")) :
-                             test_class);
+        return new TestSuite (CheckErrorIdsUnitTests.class);
     }
      
     /**
@@ -37,10 +35,4 @@ public class  CheckErrorIdsUnitTests extends IxraVioTestCase {
     }
      
      
-    static Class test_class; 
-     
-    static Class load_class (String class_name) {
-        try { return Class.forName (class_name); }
-        catch (ClassNotFoundException e) { throw new NoClassDefFoundError (e.getMessage()); }
-    }
 }

@@ -16,9 +16,7 @@ public class  InfinityTests extends AcceptanceTestHelper {
      
     public static Test suite () {
         TestSuite suite = new TestSuite (
-                                test_class == null ?
-                                        (test_class = load_class ("org.ixravio.tests._misc.InfinityTests")) :
-                                             test_class);
+                                InfinityTests.class);
         return suite;
     }
      
@@ -65,13 +63,7 @@ public class  InfinityTests extends AcceptanceTestHelper {
     } 
 
      
-    static Class test_class; 
-    
      
-    static Class load_class (String class_name) {
-        try { return Class.forName (class_name); }
-        catch (ClassNotFoundException e) { throw new NoClassDefFoundError (e.getMessage()); }
-    }
 }
 
 /*

@@ -19,7 +19,7 @@ public class IxraVioTestCaseTests extends IxraVioTestCase {
 	}
 
 	public static Test suite() {
-		return new TestSuite(loadTestClass("org.ixravio.tests._misc.IxraVioTestCaseTests"));
+		return new TestSuite(IxraVioTestCaseTests.class);
 	}
 
 	/**
@@ -89,17 +89,6 @@ public class IxraVioTestCaseTests extends IxraVioTestCase {
 	}
 
 
-	/**
-	 * Rethrows as NoClassDefFoundError, which is unchecked, so suite() needs no throws clause.
-	 */
-	static Class loadTestClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }
 
 /* Code-comment parameters of these tests (syntax: org.ixravio.database.CCDatabase).

@@ -17,9 +17,7 @@ public class  RandomSeedTests extends AcceptanceTestHelper {
      
     public static Test suite () {
         TestSuite suite = new TestSuite (
-                                test_class == null ?
-                                        (test_class = load_class ("org.ixravio.tests._misc.RandomSeedTests")) :
-                                             test_class);
+                                RandomSeedTests.class);
         return suite;
     }
      
@@ -92,12 +90,6 @@ public class  RandomSeedTests extends AcceptanceTestHelper {
     
     
      
-    static Class test_class; 
-     
-    static Class load_class (String class_name) {
-        try { return Class.forName (class_name); }
-        catch (ClassNotFoundException e) { throw new NoClassDefFoundError (e.getMessage()); }
-    }
 }
 
 /* The parameters of the tests (syntax: org.ixravio.database.CCDatabase): runs of the location

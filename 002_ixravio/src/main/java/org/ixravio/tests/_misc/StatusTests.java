@@ -16,9 +16,7 @@ public class  StatusTests extends AcceptanceTestHelper {
      
     public static Test suite () {
         TestSuite suite = new TestSuite (
-                                test_class == null ?
-                                        (test_class = load_class ("org.ixravio.tests._misc.StatusTests")) :
-                                             test_class);
+                                StatusTests.class);
         return suite;
     }
      
@@ -64,12 +62,6 @@ public class  StatusTests extends AcceptanceTestHelper {
     } 
     
      
-    static Class test_class; 
-     
-    static Class load_class (String class_name) {
-        try { return Class.forName (class_name); }
-        catch (ClassNotFoundException e) { throw new NoClassDefFoundError (e.getMessage()); }
-    }
 }
 
 /* The parameters of the test (syntax: org.ixravio.database.CCDatabase).

@@ -13,9 +13,7 @@ public class  TextFormatterUnitTests extends TestCase {
      
     public static Test suite () {
          
-        return new TestSuite (test_class == null ?
-                             (test_class = load_class ("org.ixravio.tests._misc.TextFormatterUnitTests")) :
-                             test_class);
+        return new TestSuite (TextFormatterUnitTests.class);
     }
      
     /**
@@ -58,10 +56,4 @@ public class  TextFormatterUnitTests extends TestCase {
     }
      
      
-    static Class test_class; 
-     
-    static Class load_class (String class_name) {
-        try { return Class.forName (class_name); }
-        catch (ClassNotFoundException e) { throw new NoClassDefFoundError (e.getMessage()); }
-    }
 }

@@ -12,9 +12,8 @@ public class _Misc_UnitTests extends IxraVioTestCase {
 	}
 
 	public static Test suite() {
-		// Names the combined suite after this class; a mistyped class-name string fails at load
-		// with NoClassDefFoundError.
-		TestSuite allSuites = new TestSuite(loadTestClass("org.ixravio.tests._misc._Misc_UnitTests").getName());
+		// Names the combined suite after this class.
+		TestSuite allSuites = new TestSuite(_Misc_UnitTests.class.getName());
 		// Suites run in the order they are added.
 		allSuites.addTest(CheckErrorIdsUnitTests.suite());
 		allSuites.addTest(InfinityTests.suite());
@@ -27,12 +26,4 @@ public class _Misc_UnitTests extends IxraVioTestCase {
 		return allSuites;
 	}
 
-	static Class loadTestClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

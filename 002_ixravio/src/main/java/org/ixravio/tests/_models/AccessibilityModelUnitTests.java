@@ -31,7 +31,7 @@ public class AccessibilityModelUnitTests extends IxraVioTestCase {
     }
 
     public static Test suite() {
-        return new TestSuite(loadTestClass("org.ixravio.tests._models.AccessibilityModelUnitTests"));
+        return new TestSuite(AccessibilityModelUnitTests.class);
     }
 
     /*------------------------------------------------------------------------------------------
@@ -312,18 +312,6 @@ public class AccessibilityModelUnitTests extends IxraVioTestCase {
             Assert.assertEquals(msg + i,
 			        expected_values[i], values[i], EPSILON_TOLERANCE);
 	}
-    }
-
-    /**
-     * Rethrows as an unchecked NoClassDefFoundError, so suite() needs no throws clause.
-     */
-    static Class loadTestClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -31,7 +31,7 @@ public class CompareDatabaseTests extends IxraVioTestCase
 
 	public static Test suite()
 	{
-		return new TestSuite( class_for_name( "org.ixravio.tests._tools.CompareDatabaseTests" ) );
+		return new TestSuite( CompareDatabaseTests.class );
 	}
 
 	/**
@@ -212,20 +212,6 @@ public class CompareDatabaseTests extends IxraVioTestCase
 		final CompareDatabases compare = new CompareDatabases( dbspec1, dbspec2 );
 		Assert.assertNotNull( compare );
 		return compare;
-	}
-
-	/**
-	 * Converts the checked ClassNotFoundException into an Error, so suite() needs no throws clause
-	 * and a wrong name fails when the suite loads.
-	 */
-	static Class class_for_name( final String class_name )
-	{
-		try {
-			return Class.forName( class_name );
-		}
-		catch( final ClassNotFoundException not_found ) {
-			throw new NoClassDefFoundError( not_found.getMessage() );
-		}
 	}
 
 }

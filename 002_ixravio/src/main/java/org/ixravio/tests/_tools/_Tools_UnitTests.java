@@ -19,25 +19,13 @@ public class _Tools_UnitTests extends IxraVioTestCase
 	 */
 	public static Test suite()
 		{
-		final TestSuite s = new TestSuite( class_for_name( "org.ixravio.tests._tools._Tools_UnitTests" ).getName() );
+		final TestSuite s = new TestSuite( _Tools_UnitTests.class.getName() );
 
 		s.addTest( CompareDatabaseTests.suite() );
 		s.addTest( HttpdForFITTestsTests.suite() );
 		s.addTest( PrintTroubleShootingPageTests.suite() );
 
 		return s;
-		}
-
-	static Class class_for_name( final String class_name )
-		{
-		try
-			{
-			return Class.forName( class_name );
-			}
-		catch( final ClassNotFoundException not_found )
-			{
-			throw new NoClassDefFoundError( not_found.getMessage() );
-			}
 		}
 
 	}

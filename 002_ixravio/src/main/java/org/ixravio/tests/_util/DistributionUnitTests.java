@@ -17,7 +17,7 @@ public class DistributionUnitTests extends IxraVioTestCase
 
 	public static Test suite()
 	{
-		return new TestSuite( class_for_name( "org.ixravio.tests._util.DistributionUnitTests" ) );
+		return new TestSuite( DistributionUnitTests.class );
 	}
 
         public void testRandomGet() {
@@ -52,15 +52,5 @@ public class DistributionUnitTests extends IxraVioTestCase
         }
 
 
-
-	static Class class_for_name( final String class_name )
-	{
-		try {
-			return Class.forName( class_name );
-		}
-		catch( final ClassNotFoundException not_found ) {
-			throw new NoClassDefFoundError( not_found.getMessage() );
-		}
-	}
 
 }

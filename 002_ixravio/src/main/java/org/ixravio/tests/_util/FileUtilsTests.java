@@ -19,7 +19,7 @@ public class FileUtilsTests extends IxraVioTestCase
 
 	public static Test suite()
 	{
-		return new TestSuite( class_for_name( "org.ixravio.tests._util.FileUtilsTests" ) );
+		return new TestSuite( FileUtilsTests.class );
 	}
 
 	/**
@@ -58,16 +58,6 @@ public class FileUtilsTests extends IxraVioTestCase
 
 		// Cleanup happens only when every assertion above has passed.
 		FileUtils.delete_directory( temp_directory );
-	}
-
-	static Class class_for_name( final String class_name )
-	{
-		try {
-			return Class.forName( class_name );
-		}
-		catch( final ClassNotFoundException not_found ) {
-			throw new NoClassDefFoundError( not_found.getMessage() );
-		}
 	}
 
 }

@@ -18,7 +18,7 @@ public class IxraVioLengthPairTests extends IxraVioTestCase
 
 	public static Test suite()
 		{
-		return new TestSuite( class_for_name( "org.ixravio.tests._util.IxraVioLengthPairTests" ) );
+		return new TestSuite( IxraVioLengthPairTests.class );
 		}
 
 	/**
@@ -54,18 +54,6 @@ public class IxraVioLengthPairTests extends IxraVioTestCase
 
 		Assert.assertTrue( p1.equals( p2 ) );
 		Assert.assertTrue( !p1.equals( p3 ) );
-		}
-
-	static Class class_for_name( final String class_name )
-		{
-		try
-			{
-			return Class.forName( class_name );
-			}
-		catch( final ClassNotFoundException not_found )
-			{
-			throw new NoClassDefFoundError( not_found.getMessage() );
-			}
 		}
 
 	}

@@ -15,8 +15,6 @@ import org.ixravio.util.FileUtils;
  * afterwards. The contents of those files are never checked.
  */
 public class AcceptTest2 extends AcceptanceTestHelper {
-    // Lazily loaded class object for this test case
-    static Class accept_test2_class;
 
 	public String acceptance_test_name() {
 		return "Acceptance Test 2";
@@ -27,13 +25,11 @@ public class AcceptTest2 extends AcceptanceTestHelper {
     }
     
     public static Test suite() {
-        // The class object is cached in a static field. The first call loads it by name, and later
-        // calls reuse the stored value.
-        return new TestSuite(accept_test2_class == null ? (accept_test2_class = load_class("org.ixravio.tests.accept_test2.AcceptTest2")) : accept_test2_class);
+        return new TestSuite(AcceptTest2.class);
     }
     
     public static void main(String[] args) {
-        String[] testCaseName = { (accept_test2_class == null ? (accept_test2_class = load_class("org.ixravio.tests.accept_test2.AcceptTest2")) : accept_test2_class).getName()};
+        String[] testCaseName = { AcceptTest2.class.getName()};
         TestRunner.main(testCaseName);
     }
     
@@ -106,15 +102,4 @@ public class AcceptTest2 extends AcceptanceTestHelper {
         acceptance_test_println(" Done with IxraVio2 acceptance test ");
     }
 
-    /**
-     * Converts the checked ClassNotFoundException into NoClassDefFoundError, an Error, so suite()
-     * and main() need no throws clause.
-     */
-    static Class load_class(String class_name) {
-        try {
-            return Class.forName(class_name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -17,8 +17,6 @@ import org.ixravio.util.DatabaseUtils;
  * Runs two MySQL acceptance runs in sequence with the same base and scenario names.
  */
 public class AcceptTest3 extends AcceptanceTestHelper {
-	// Lazily loaded class object for this test case
-	static Class accept_test3_class;
 
 	public AcceptTest3(String test_name) {
 		super(test_name);
@@ -27,11 +25,11 @@ public class AcceptTest3 extends AcceptanceTestHelper {
 	public String acceptance_test_name() { return "Acceptance Test 3"; }
 	
     public static Test suite() {
-        return new TestSuite(accept_test3_class == null ? (accept_test3_class = load_class("org.ixravio.tests.accept_test3.AcceptTest3")) : accept_test3_class);
+        return new TestSuite(AcceptTest3.class);
     }
     
     public static void main(String[] args) {
-        String[] testCaseName = { (accept_test3_class == null ? (accept_test3_class = load_class("org.ixravio.tests.accept_test3.AcceptTest3")) : accept_test3_class).getName()};
+        String[] testCaseName = { AcceptTest3.class.getName()};
         TestRunner.main(testCaseName);
     }
 	
@@ -61,15 +59,4 @@ public class AcceptTest3 extends AcceptanceTestHelper {
 		assertEquals("", compare.is_table_same("with_null"));
 	}
 
-	/**
-	 * Wraps the checked ClassNotFoundException in an unchecked Error for the static callers.
-	 */
-	static Class load_class(String class_name) {
-	    try {
-	      return Class.forName(class_name);
-	    } catch (ClassNotFoundException e) {
-	      throw new NoClassDefFoundError(e.getMessage());
-	    }
-	  }	
-	
 }

@@ -9,8 +9,6 @@ import org.ixravio.tests.AcceptanceTestHelper;
 import org.ixravio.util.FileUtils;
 
 public class AcceptTest4 extends AcceptanceTestHelper {
-    // Lazily loaded class object for this test case
-    static Class accept_test4_class;
 
 	public String acceptance_test_name() {
 		return "Acceptance Test 4";
@@ -21,11 +19,11 @@ public class AcceptTest4 extends AcceptanceTestHelper {
     }
     
     public static Test suite() {
-        return new TestSuite(accept_test4_class == null ? (accept_test4_class = load_class("org.ixravio.tests.accept_test4.AcceptTest4")) : accept_test4_class);
+        return new TestSuite(AcceptTest4.class);
     }
     
     public static void main(String[] args) {
-        String[] testCaseName = { (accept_test4_class == null ? (accept_test4_class = load_class("org.ixravio.tests.accept_test4.AcceptTest4")) : accept_test4_class).getName()};
+        String[] testCaseName = { AcceptTest4.class.getName()};
         TestRunner.main(testCaseName);
     }
     
@@ -50,11 +48,4 @@ public class AcceptTest4 extends AcceptanceTestHelper {
         acceptance_test_println(" Done with IxraVio2 acceptance test ");
     }
     
-    static Class load_class(String class_name) {
-		try {
-			return Class.forName(class_name);
-		} catch (ClassNotFoundException e) { 
-			throw new NoClassDefFoundError(e.getMessage());
-		}     
-	}
 }

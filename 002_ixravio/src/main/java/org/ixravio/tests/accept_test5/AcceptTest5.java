@@ -24,8 +24,6 @@ import org.ixravio.util.FileUtils;
  * table.
  */
 public class AcceptTest5 extends AcceptanceTestHelper {
-	// Lazily loaded class object for this test case
-	static Class accept_test5_class;
 
 	public AcceptTest5(String test_name) {
 		super(test_name);
@@ -37,11 +35,11 @@ public class AcceptTest5 extends AcceptanceTestHelper {
 	}
 
     public static Test suite() {
-        return new TestSuite(accept_test5_class == null ? (accept_test5_class = load_class("org.ixravio.tests.accept_test5.AcceptTest5")) : accept_test5_class);
+        return new TestSuite(AcceptTest5.class);
     }
     
     public static void main(String[] args) {
-        String[] testCaseName = { (accept_test5_class == null ? (accept_test5_class = load_class("org.ixravio.tests.accept_test5.AcceptTest5")) : accept_test5_class).getName()};
+        String[] testCaseName = { AcceptTest5.class.getName()};
         TestRunner.main(testCaseName);
     }
 	
@@ -129,17 +127,6 @@ public class AcceptTest5 extends AcceptanceTestHelper {
         return 
             FileUtils.get_text_from_file_in_class_directory(accept_test3, "database_version.txt");
     }
-
-	/**
-	 * Wraps the checked ClassNotFoundException in an unchecked Error for the static callers.
-	 */
-	static Class load_class(String class_name) {
-		try {
-			return Class.forName(class_name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
 }
 

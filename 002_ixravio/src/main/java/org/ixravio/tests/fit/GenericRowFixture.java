@@ -61,9 +61,7 @@ public abstract class GenericRowFixture extends Fixture {
     		short_body = temp;
     	}
         String method_name = short_body.replaceAll(" ", "_");
-        // The parameter classes are loaded once and cached in static fields.
-        Class[] params = { string_class == null ? (string_class = load_class("java.lang.String")) : string_class, 
-        		parse_class == null ? (parse_class = load_class("fit.Parse")) : parse_class };
+        Class[] params = { String.class, Parse.class };
         Method m;
     	try {
 			m = getClass().getMethod(method_name, params);
@@ -105,15 +103,6 @@ public abstract class GenericRowFixture extends Fixture {
 	
 	String extract_guts(String s) {
 		return Parse.htmlToText(s).trim();
-	}
-
-	static Class string_class, parse_class;
-	static Class load_class(String class_name) {
-		try {
-			return Class.forName(class_name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -16,18 +16,13 @@ import org.ixravio.util.Distribution;
 public class TransitionTypeTests extends IxraVioTestCase {
 
     final static float ALLOWABLE_ROUND_OFF_ERROR = 0.00001f;
-    static Class transitionTypeTestsClass;
 
        public TransitionTypeTests(String name) {
         super(name);
     }
 
     public static Test suite() {
-
-        // The class is resolved by name only on the first call and cached in the static field.
-        // Later calls reuse it.
-        return new TestSuite(transitionTypeTestsClass != null ? transitionTypeTestsClass
-                : (transitionTypeTestsClass = loadClass("org.ixravio.tests._data.development.TransitionTypeTests")));
+        return new TestSuite(TransitionTypeTests.class);
     }
 
 /*
@@ -129,14 +124,4 @@ INTEGER	INTEGER	INTEGER	BOOLEAN	INTEGER	FLOAT	FLOAT	INTEGER	INTEGER	FLOAT	FLOAT	
 
     }
 
-    // Resolves a class by name, turning a missing class into an error
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            // Rethrowing as an Error lets suite() be called without handling a checked exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    
 }

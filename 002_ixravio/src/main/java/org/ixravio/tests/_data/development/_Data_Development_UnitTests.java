@@ -11,8 +11,6 @@ import org.ixravio.tests.IxraVioTestCase;
 
 public class _Data_Development_UnitTests extends IxraVioTestCase {
 
-    static Class dataDevelopmentUnitTestsClass;
-
      public _Data_Development_UnitTests(String name) {
          super(name);
     }
@@ -21,8 +19,7 @@ public class _Data_Development_UnitTests extends IxraVioTestCase {
 
          // The outer suite only carries this class's name. It runs no tests of its own, only the
          // suites added below, in the order they are added.
-         TestSuite allSuites = new TestSuite((dataDevelopmentUnitTestsClass != null ? dataDevelopmentUnitTestsClass
-                 : (dataDevelopmentUnitTestsClass = loadClass("org.ixravio.tests._data.development._Data_Development_UnitTests"))).getName());
+         TestSuite allSuites = new TestSuite(_Data_Development_UnitTests.class.getName());
 
          allSuites.addTest(DevelopmentConstraintTests.suite());
          allSuites.addTest(DevelopmentTypeGroupTests.suite());   
@@ -33,14 +30,4 @@ public class _Data_Development_UnitTests extends IxraVioTestCase {
         return allSuites;
     }
 
-    // Resolves a class by name, turning a missing class into an error
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            // Rethrowing as an Error lets suite() be called without handling a checked exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-        
 }

@@ -17,7 +17,6 @@ import org.ixravio.tests.IxraVioTestCase;
 public class EmploymentAdHocSectorGroupTests extends IxraVioTestCase {
 
     final static float ALLOWABLE_ROUND_OFF_ERROR = 0.00001f;
-    static Class employmentAdHocSectorGroupTestsClass;
 
     public EmploymentAdHocSectorGroupTests(String name) {
         super(name);
@@ -25,8 +24,7 @@ public class EmploymentAdHocSectorGroupTests extends IxraVioTestCase {
 
     public static Test suite() {
 
-        return new TestSuite(employmentAdHocSectorGroupTestsClass != null ? employmentAdHocSectorGroupTestsClass
-                : (employmentAdHocSectorGroupTestsClass = loadClass("org.ixravio.tests._data.employment.EmploymentAdHocSectorGroupTests")));
+        return new TestSuite(EmploymentAdHocSectorGroupTests.class);
     }
 
     public void testEmploymentAdHocSectorGroupSet() throws Exception {
@@ -138,15 +136,6 @@ public class EmploymentAdHocSectorGroupTests extends IxraVioTestCase {
         // An unknown name must return null rather than throw.
         assertNull( dataset.employment_adhoc_sector_groups().get_by_name("blah"));
 
-    }
-
-    // Resolves a class by name, turning a missing class into an error
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

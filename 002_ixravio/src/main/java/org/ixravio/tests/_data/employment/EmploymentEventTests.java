@@ -19,15 +19,12 @@ public class EmploymentEventTests extends IxraVioTestCase {
 
     protected DataSet dataset;
     
-    static Class employmentEventTestsClass;
-
     public EmploymentEventTests(String name) {
         super(name);
     }
     public static Test suite() {
 
-        return new TestSuite(employmentEventTestsClass != null ? employmentEventTestsClass
-                : (employmentEventTestsClass = loadClass("org.ixravio.tests._data.employment.EmploymentEventTests")));
+        return new TestSuite(EmploymentEventTests.class);
     }
 
     public void test_event_queue() throws Exception {
@@ -82,13 +79,4 @@ public class EmploymentEventTests extends IxraVioTestCase {
         assertEquals(64, dataset.zones().get_by_id(1).employee_count(null, null));
     }
 
-    // Resolves a class by name, turning a missing class into an error
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-   
 }

@@ -15,7 +15,6 @@ import org.ixravio.tests.IxraVioTestCase;
 public class EmploymentSectorTests extends IxraVioTestCase {
 
     final static float ALLOWABLE_ROUND_OFF_ERROR = 0.00001f;
-    static Class employmentSectorTestsClass;
 
        public EmploymentSectorTests(String name) {
         super(name);
@@ -23,8 +22,7 @@ public class EmploymentSectorTests extends IxraVioTestCase {
 
     public static Test suite() {
 
-        return new TestSuite(employmentSectorTestsClass != null ? employmentSectorTestsClass
-                : (employmentSectorTestsClass = loadClass("org.ixravio.tests._data.employment.EmploymentSectorTests")));
+        return new TestSuite(EmploymentSectorTests.class);
     }
 
     public void testEmploymentSectorSet() throws Exception {
@@ -64,16 +62,6 @@ public class EmploymentSectorTests extends IxraVioTestCase {
         sector = esc.get_by_name("wood");
         assertEquals(2, sector.id());
 
-    }
-
-    // Resolves a class by name, turning a missing class into an error
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            // Rethrowing as an Error lets suite() be called without handling a checked exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

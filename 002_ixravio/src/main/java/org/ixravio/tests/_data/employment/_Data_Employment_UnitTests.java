@@ -11,22 +11,12 @@ public class _Data_Employment_UnitTests extends IxraVioTestCase {
 		super(name);
 	}
 
-	static Class test_class;
-
-    static Class load_class(String class_name) {
-        try {
-            return Class.forName(class_name);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     /**
      * Parent suite named after this class, holding the suites of the employment tests.
      */
     public static Test suite() {
         TestSuite all_suites =  new TestSuite(
-        		(test_class == null ? (test_class = load_class("org.ixravio.tests._data.employment._Data_Employment_UnitTests")) : test_class).getName() );
+        		_Data_Employment_UnitTests.class.getName() );
 
         all_suites.addTest( EmploymentAdHocSectorGroupTests.suite() );
         all_suites.addTest( EmploymentEventTests.suite() );

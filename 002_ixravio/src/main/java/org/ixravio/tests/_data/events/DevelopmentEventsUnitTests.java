@@ -26,15 +26,9 @@ public class DevelopmentEventsUnitTests extends IxraVioTestCase
         super(name);
     }
 
-    /**
-     * The ternary stores the Class in testClass on the first call, so later calls reuse it instead
-     * of looking it up by name again.
-     */
     public static Test suite()
     {
-        return new TestSuite(testClass == null ?
-        testClass = classForName("org.ixravio.tests._data.events.DevelopmentEventsUnitTests")
-        : testClass);
+        return new TestSuite(DevelopmentEventsUnitTests.class);
     }
     
     /**
@@ -113,23 +107,4 @@ public class DevelopmentEventsUnitTests extends IxraVioTestCase
         assertSame( devtype, cell.development_type() );
     }
 
-    /** The class object for the testcase class passed in the <code>TestSuite</code> constructor. */
-    static Class testClass;
-
-    /**
-     * Returns the Class corresponding to the given String.  
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            // Turns the checked ClassNotFoundException into an unchecked error, so suite() need
-            // not declare it.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -20,9 +20,7 @@ public class EventQueueUnitTests extends IxraVioTestCase
 
     public static Test suite()
     {
-        return new TestSuite(testClass == null ?
-        testClass = classForName("org.ixravio.tests._data.events.EventQueueUnitTests")
-        : testClass);
+        return new TestSuite(EventQueueUnitTests.class);
     }
     
     /**
@@ -102,23 +100,4 @@ public class EventQueueUnitTests extends IxraVioTestCase
         assertEquals( "Saw 1 event with year 999", 1, cnt );        
     }
     
-    /** The class object for the testcase class passed in the <code>TestSuite</code> constructor. */
-    static Class testClass;
-
-    /**
-     * Returns the Class corresponding to the given String.  
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            // Turns the checked ClassNotFoundException into an unchecked error, so suite() need
-            // not declare it.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -24,9 +24,7 @@ public class LandUseEventTests extends IxraVioTestCase
 
     public static Test suite()
     {
-        return new TestSuite(testClass == null ?
-        testClass = classForName("org.ixravio.tests._data.events.LandUseEventTests")
-        : testClass);
+        return new TestSuite(LandUseEventTests.class);
     }
     
     public void test_read_from_database() throws Exception
@@ -126,23 +124,4 @@ public class LandUseEventTests extends IxraVioTestCase
 
     }
     
-    /** The class object for the testcase class passed in the <code>TestSuite</code> constructor. */
-    static Class testClass;
-
-    /**
-     * Returns the Class corresponding to the given String.  
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            // Turns the checked ClassNotFoundException into an unchecked error, so suite() need
-            // not declare it.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

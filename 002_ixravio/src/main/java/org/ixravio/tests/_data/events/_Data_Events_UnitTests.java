@@ -19,9 +19,7 @@ public class _Data_Events_UnitTests extends IxraVioTestCase
     {        
         // The suite is created with only a name, so it runs nothing of its own; only the suites
         // added below run.
-        TestSuite allSuites = new TestSuite((testClass == null ?
-                testClass = classForName("org.ixravio.tests._data.events._Data_Events_UnitTests")
-                : testClass).getName() );
+        TestSuite allSuites = new TestSuite(_Data_Events_UnitTests.class.getName() );
                         
         // A new test class in this package runs here only if its suite is added to this list.
         allSuites.addTest( DevelopmentEventsUnitTests.suite() );
@@ -30,23 +28,4 @@ public class _Data_Events_UnitTests extends IxraVioTestCase
         return allSuites;         
     }
 
-    /** The class object for the testcase class passed in the <code>TestSuite</code> constructor. */
-    static Class testClass;
-
-    /**
-     * Returns the Class corresponding to the given String.  
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            // Turns the checked ClassNotFoundException into an unchecked error, so suite() need
-            // not declare it.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

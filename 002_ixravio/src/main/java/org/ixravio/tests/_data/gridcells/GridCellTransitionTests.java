@@ -21,7 +21,7 @@ public class GridCellTransitionTests extends IxraVioTestCase {
 
 
     public static Test suite() {
-        return new TestSuite(gridCellTransitionTestsClass == null ? (gridCellTransitionTestsClass = classForName("org.ixravio.tests._data.gridcells.GridCellTransitionTests")) : gridCellTransitionTestsClass);
+        return new TestSuite(GridCellTransitionTests.class);
     }
 
 
@@ -230,12 +230,4 @@ public class GridCellTransitionTests extends IxraVioTestCase {
     }
     
     
-    static Class gridCellTransitionTestsClass;
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }    
 } // end of GridCellTransitionTests

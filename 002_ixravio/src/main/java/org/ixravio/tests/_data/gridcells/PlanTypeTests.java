@@ -20,7 +20,7 @@ public class PlanTypeTests extends IxraVioTestCase {
     
     
     public static Test suite() {
-        return new TestSuite(planTypeTestsClass == null ? (planTypeTestsClass = classForName("org.ixravio.tests._data.gridcells.PlanTypeTests")) : planTypeTestsClass);
+        return new TestSuite(PlanTypeTests.class);
     }
     
     
@@ -64,13 +64,4 @@ public class PlanTypeTests extends IxraVioTestCase {
         assertEquals(5, cnt);
     }
 
-    static Class planTypeTestsClass;
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }    
-    
 } // end of PlanTypeTests

@@ -16,26 +16,8 @@ public class RaceNameTests extends IxraVioTestCase {
 	}
 	
 	
-	static Class test_class;
-	
-    /**
-     * Resolves a class by name at run time; a missing class becomes NoClassDefFoundError, an
-     * Error, so suite() need not declare a checked exception.
-     */
-    static Class load_class(String class_name) {
-        try {
-            return Class.forName(class_name);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * Loads this class once and caches it in test_class; later calls reuse it.
-     */
     public static Test suite() {
-        return new TestSuite(test_class == null ? 
-        		(test_class = load_class("org.ixravio.tests._data.households.RaceNameTests")) : test_class);
+        return new TestSuite(RaceNameTests.class);
     }
 	
 	public void testRaceNameHashSet() throws Exception {

@@ -15,19 +15,8 @@ public class AnnualEmploymentControlTotalsTests extends IxraVioTestCase {
 	}
 	
 	
-	static Class test_class;
-	
-    static Class load_class(String class_name) {
-        try {
-            return Class.forName(class_name);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     public static Test suite() {
-        return new TestSuite(test_class == null ? 
-        		(test_class = load_class("org.ixravio.tests._data.model_specific.AnnualEmploymentControlTotalsTests")) : test_class);
+        return new TestSuite(AnnualEmploymentControlTotalsTests.class);
     }
 	
 	/**

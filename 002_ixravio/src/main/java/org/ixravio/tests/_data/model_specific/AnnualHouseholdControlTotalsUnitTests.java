@@ -27,18 +27,8 @@ public class AnnualHouseholdControlTotalsUnitTests extends IxraVioTestCase {
 		dataset = get_Testville_baseyeardata_dataset();
 	}
 		
-	static Class test_class;
-	
-    static Class load_class(String class_name) {
-        try {
-            return Class.forName(class_name);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     public static Test suite() {
-        return new TestSuite(test_class == null ? (test_class=load_class("org.ixravio.tests._data.model_specific.AnnualHouseholdControlTotalsUnitTests")) : test_class);
+        return new TestSuite(AnnualHouseholdControlTotalsUnitTests.class);
     }
     
     public void testRetrievalValues( ) {

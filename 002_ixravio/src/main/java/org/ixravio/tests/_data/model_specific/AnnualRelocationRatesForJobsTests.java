@@ -18,19 +18,8 @@ public class AnnualRelocationRatesForJobsTests extends IxraVioTestCase {
 		super(name);
 	}
 
-	static Class test_class;
-
-	static Class load_class(String class_name) {
-		try {
-			return Class.forName(class_name);
-		} catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 	public static Test suite() {
-		return new TestSuite(test_class == null ?
-				(test_class = load_class("org.ixravio.tests._data.model_specific.AnnualRelocationRatesForJobsTests")) : test_class);
+		return new TestSuite(AnnualRelocationRatesForJobsTests.class);
 	}
 
 	/**

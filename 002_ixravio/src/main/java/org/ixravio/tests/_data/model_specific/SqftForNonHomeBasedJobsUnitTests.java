@@ -17,19 +17,8 @@ public class SqftForNonHomeBasedJobsUnitTests extends IxraVioTestCase {
 	}
 
 
-	static Class test_class;
-
-	static Class load_class(String class_name) {
-		try {
-			return Class.forName(class_name);
-		} catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 	public static Test suite() {
-		return new TestSuite(test_class == null ?
-				(test_class = load_class("org.ixravio.tests._data.model_specific.SqftForNonHomeBasedJobsUnitTests")) : test_class);
+		return new TestSuite(SqftForNonHomeBasedJobsUnitTests.class);
 	}
 
 

@@ -13,24 +13,13 @@ public class _Data_ModelSpecific_UnitTests extends IxraVioTestCase {
 	}
 	
 	
-	static Class test_class;
-	
-    static Class load_class(String class_name) {
-        try {
-            return Class.forName(class_name);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     /**
      * Parent suite named after this class, holding the five model-specific suites in the order
      * listed. A test class in this package runs from here only once it is added below.
      */
     public static Test suite() {
         TestSuite all_suites =  new TestSuite(
-        		(test_class == null ? 
-        				(test_class = load_class("org.ixravio.tests._data.model_specific._Data_ModelSpecific_UnitTests")) : test_class).getName() );
+        		_Data_ModelSpecific_UnitTests.class.getName() );
         
         all_suites.addTest( AnnualEmploymentControlTotalsTests.suite() );
         all_suites.addTest( AnnualHouseholdControlTotalsUnitTests.suite() );
