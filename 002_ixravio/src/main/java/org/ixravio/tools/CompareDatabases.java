@@ -100,7 +100,7 @@ public class CompareDatabases {
         // data afterwards.
         if (_expect_changes) {
             if (error_msg.length()==0) {
-                error_msg = new StringBuffer().append("Did not find expected changes in outputdata for \"").append(_output._url).append("\" and \"").append(_expected_output._url).append("\"").toString();
+                error_msg = "Did not find expected changes in outputdata for \"" + _output._url + "\" and \"" + _expected_output._url + "\"";
                 found_error = true;
             } else {
                 // we found differences between "output" and "expected output", so copy
@@ -141,13 +141,13 @@ public class CompareDatabases {
         for (Iterator iter = table_names1.iterator(); iter.hasNext(); ) {
             String table_name = (String)iter.next();
             if (!table_names2.contains(table_name))
-                return new StringBuffer().append("Table \"").append(table_name).append("\" expected but not found in database \"").append(_expected_output._url).append("\"").toString();
+                return "Table \"" + table_name + "\" expected but not found in database \"" + _expected_output._url + "\"";
             table_names2.remove(table_name);
         }
 
         // make sure the expected output doesn't have smuggled-in tables
         if (!table_names2.isEmpty()) {
-            return new StringBuffer().append("Database \"").append(_expected_output._url).append("\" has more tables than database \"").append(_output._url).append("\"").toString();
+            return "Database \"" + _expected_output._url + "\" has more tables than database \"" + _output._url + "\"";
         }
 
         // compare the tables
@@ -175,7 +175,7 @@ public class CompareDatabases {
         con1.close();
         // A message from compare_table gets the table name and both database URLs appended.
         if (error_msg.length()>0) {
-            return new StringBuffer().append(error_msg).append(" for table \"").append(table_name).append("\" in databases ").append(_output._url).append(" and ").append(_expected_output._url).toString();
+            return error_msg + " for table \"" + table_name + "\" in databases " + _output._url + " and " + _expected_output._url;
         } else {
             return "";
         }
@@ -245,13 +245,13 @@ public class CompareDatabases {
         for (int c1=0; c1<schema1.getNumberOfColumns(); c1++) {
             String column_name = schema1.getColumnSchema(c1).name;
             if (schema2.getColumnIndex(column_name)==-1)
-                return new StringBuffer().append("missing column name \"").append(column_name).append("\" in second database").toString();
+                return "missing column name \"" + column_name + "\" in second database";
             else {
                 int c2 = schema2.getColumnIndex(column_name);
                 String column_type_1 = schema1.getColumnSchema(c1).type;
                 String column_type_2 = schema2.getColumnSchema(c2).type;
                 if (!column_type_1.equalsIgnoreCase(column_type_2))
-                    return new StringBuffer().append("column types don't match for column \"").append(column_name).append("\"").toString();
+                    return "column types don't match for column \"" + column_name + "\"";
                 // discard this column name
                 schema2.removeColumn(c2);
             }
@@ -266,13 +266,13 @@ public class CompareDatabases {
             return "different number of rows in the tables";
 
         // assemble query
-        String query = new StringBuffer().append("SELECT * FROM ").append(table_name).append(" ORDER BY").toString();
+        String query = "SELECT * FROM " + table_name + " ORDER BY";
         for (int c1=0; c1<schema1.getNumberOfColumns(); c1++) {
             if (c1>0)
-                query = new StringBuffer().append(query).append(",").toString();
-            query = new StringBuffer().append(query).append(" ").append(schema1.getColumnSchema(c1).name).toString();
+                query = query + ",";
+            query = query + " " + schema1.getColumnSchema(c1).name;
         }
-        query = new StringBuffer().append(query).append(";").toString();
+        query = query + ";";
 
         // select *
         Statement stmt1 = con1.createStatement();
@@ -288,17 +288,17 @@ public class CompareDatabases {
                 String column_type = schema1.getColumnSchema(c).type;
                 if (column_type.equalsIgnoreCase("FLOAT")) {
 					if (Math.abs(results1.getFloat(column_name)-results2.getFloat(column_name))>EPSILON_FOR_FLOAT)
-						return new StringBuffer().append("value differs for column \"").append(column_name).append("\" with tolerance of ").append(EPSILON_FOR_FLOAT).toString();
+						return "value differs for column \"" + column_name + "\" with tolerance of " + EPSILON_FOR_FLOAT;
                 } else if (column_type.equalsIgnoreCase("DOUBLE")) {
 					if (Math.abs(results1.getDouble(column_name)-results2.getDouble(column_name))>EPSILON_FOR_DOUBLE)
-						return new StringBuffer().append("value differs for column \"").append(column_name).append("\" with tolerance of ").append(EPSILON_FOR_DOUBLE).toString();
+						return "value differs for column \"" + column_name + "\" with tolerance of " + EPSILON_FOR_DOUBLE;
 				} else {
                     // All other types are compared as text ignoring case, so "ABC" matches "abc";
                     // NULL matches only NULL.
                     String value1 = results1.getString(column_name);
                     String value2 = results2.getString(column_name);
                     if (value1 == null ? value2 != null : !value1.equalsIgnoreCase(value2))
-                        return new StringBuffer().append("value differs for column \"").append(column_name).append("\"").toString();
+                        return "value differs for column \"" + column_name + "\"";
                 }
             }
         }

@@ -109,7 +109,7 @@ public class HttpdForFITTests extends HttpServer {
         is.close();
 
         // send the binary data to the browser
-        response.add_header("Content-length", new StringBuffer().append("").append(buf.length).toString());
+        response.add_header("Content-length", "" + buf.length);
         response.print_header();
         response.native_out.write(buf);
     }

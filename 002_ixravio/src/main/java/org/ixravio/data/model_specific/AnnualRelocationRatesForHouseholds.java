@@ -117,7 +117,7 @@ public class AnnualRelocationRatesForHouseholds extends AbstractDataSetMember {
             // bounded AGE_MAX, or at the largest unbounded AGE_MIN if that is higher. The result does
             // not depend on row order. For example, rows 0-64 and 65+ give 65 either way.
             results = statement.executeQuery
-                (new StringBuffer().append("SELECT * FROM ").append(TableNames.ANNUAL_RELOCATION_RATES_FOR_HOUSEHOLDS).append(";").toString());
+                ("SELECT * FROM " + TableNames.ANNUAL_RELOCATION_RATES_FOR_HOUSEHOLDS + ";");
             int max_age_max = 0;
             int max_income_max = 0;
             while (results.next()) {
@@ -153,7 +153,7 @@ public class AnnualRelocationRatesForHouseholds extends AbstractDataSetMember {
             // Re-executing on the same Statement implicitly closes the first ResultSet, as JDBC
             // requires, so only one result set is open at a time.
             results = statement.executeQuery
-                (new StringBuffer().append("SELECT * FROM ").append(TableNames.ANNUAL_RELOCATION_RATES_FOR_HOUSEHOLDS).append(";").toString());
+                ("SELECT * FROM " + TableNames.ANNUAL_RELOCATION_RATES_FOR_HOUSEHOLDS + ";");
             while (results.next()) {
                 int age_min = results.getInt("AGE_MIN");
                 int age_max = results.getInt("AGE_MAX");
@@ -179,7 +179,7 @@ public class AnnualRelocationRatesForHouseholds extends AbstractDataSetMember {
                             // recorded as age and bucket start, for example "(3,1000) ". The later
                             // row's rate is still written.
                             if (_rates[i][j] != RATE_NOT_DEFINED)
-                                _duplicate_points = new StringBuffer().append(_duplicate_points).append("(").append(i).append(",").append(j*INCOME_PARTITION).append(") ").toString();
+                                _duplicate_points = _duplicate_points + "(" + i + "," + j*INCOME_PARTITION + ") ";
                             _rates[i][j] = rate;
                         }
                     }
@@ -274,7 +274,7 @@ public class AnnualRelocationRatesForHouseholds extends AbstractDataSetMember {
         ResultSet results;
 
         results = statement.executeQuery
-            (new StringBuffer().append("SELECT * FROM ").append(TableNames.ANNUAL_RELOCATION_RATES_FOR_HOUSEHOLDS).append(";").toString());
+            ("SELECT * FROM " + TableNames.ANNUAL_RELOCATION_RATES_FOR_HOUSEHOLDS + ";");
         // These flags must stay false until a row proves otherwise, because each dimension needs
         // at least one open-ended row.
         boolean has_income_max_unbounded=false;

@@ -103,7 +103,7 @@ public class AnnualRelocationRatesForJobs extends AbstractDataSetMember {
 		Statement statement = connection.createStatement();
 		try {
 			ResultSet results = statement.executeQuery
-							(new StringBuffer().append("SELECT * FROM ").append(TableNames.ANNUAL_RELOCATION_RATES_FOR_JOBS).append(";").toString());
+							("SELECT * FROM " + TableNames.ANNUAL_RELOCATION_RATES_FOR_JOBS + ";");
 			while (results.next()) {
 				int sector_id = results.getInt("SECTOR_ID");
 				double value = results.getDouble("JOB_RELOCATION_PROBABILITY");
@@ -207,7 +207,7 @@ public class AnnualRelocationRatesForJobs extends AbstractDataSetMember {
 		Connection connection = baseyear_db.getConnection();
 		Statement statement = connection.createStatement();
 		try {
-			ResultSet results = statement.executeQuery(new StringBuffer().append("SELECT SECTOR_ID FROM ").append(TableNames.ANNUAL_RELOCATION_RATES_FOR_JOBS).append(";").toString());
+			ResultSet results = statement.executeQuery("SELECT SECTOR_ID FROM " + TableNames.ANNUAL_RELOCATION_RATES_FOR_JOBS + ";");
 			HashSet<Integer> set = new HashSet<Integer>();
 
 			while (results.next()) {

@@ -86,7 +86,7 @@ public class ResidentialUnitsForHomeBasedJobs extends AbstractDataSetMember {
 		Statement statement = connection.createStatement();
 		ResultSet results;
 		try {
-			results = statement.executeQuery(new StringBuffer().append("SELECT * FROM ").append(TableNames.RESIDENTIAL_UNITS_FOR_HOME_BASED_JOBS).append(";").toString());
+			results = statement.executeQuery("SELECT * FROM " + TableNames.RESIDENTIAL_UNITS_FOR_HOME_BASED_JOBS + ";");
 			while (results.next()) {
 				int id = results.getInt("DEVELOPMENT_TYPE_ID");
 				// Rows are keyed by the DevelopmentType object. An unknown id is stored under whatever
@@ -129,7 +129,7 @@ public class ResidentialUnitsForHomeBasedJobs extends AbstractDataSetMember {
 	public void shallow_external_consistency_check(DatabaseSpecifier dbspec, DataSet dataset, StatusNotifierEntryPoint notifier) throws ClassNotFoundException, SQLException, DatabaseSpecifierException {
 		Connection connection = dbspec.getConnection();
 		Statement statement = connection.createStatement();
-		ResultSet results = statement.executeQuery(new StringBuffer().append("SELECT * FROM ").append(TableNames.RESIDENTIAL_UNITS_FOR_HOME_BASED_JOBS).append(";").toString());
+		ResultSet results = statement.executeQuery("SELECT * FROM " + TableNames.RESIDENTIAL_UNITS_FOR_HOME_BASED_JOBS + ";");
 		// This holds every id read, valid or not, as Integer. It feeds both the duplicate test and
 		// the missing-row scan.
 		HashSet seen = new HashSet();

@@ -75,7 +75,7 @@ public class TestUtilities
                System.err.println( "< is \"" + secondFile.getAbsoluteFile() );
              }
              // The report names only the first file.
-             report = new StringBuffer( "file " ).append( firstFile.getName() ).append( " is not equal" ).toString();
+             report = "file " + firstFile.getName() + " is not equal";
            }
 
          } catch (IOException ioException) {

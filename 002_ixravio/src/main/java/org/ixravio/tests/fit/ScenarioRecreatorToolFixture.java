@@ -103,9 +103,7 @@ import org.ixravio.tools.CompareDatabases;
         // three tables match. This overwrites any earlier value of _saw_errors.
         try {
            _saw_errors
-              = new StringBuffer().append(compare.is_table_same(TableNames.HOUSEHOLDS.toString()))
-                   .append(compare.is_table_same(TableNames.SCENARIO_INFORMATION.toString()))
-                   .append(compare.is_table_same(TableNames.BASE_YEAR.toString())).toString();
+              = compare.is_table_same(TableNames.HOUSEHOLDS.toString()) + compare.is_table_same(TableNames.SCENARIO_INFORMATION.toString()) + compare.is_table_same(TableNames.BASE_YEAR.toString());
         } finally {
            compare.close_connections();
         }
