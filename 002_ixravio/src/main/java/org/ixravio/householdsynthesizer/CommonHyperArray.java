@@ -41,7 +41,7 @@ public abstract class CommonHyperArray {
 			public Object next() {
 				if(!_has_next)
 					throw new NoSuchElementException();
-				CommonElement elem = get_element((CommonArrayIndex[]) current.clone());
+				CommonElement elem = get_element(current.clone());
 				// advance like an odometer
 				int k = dimensions.length-1;
 				while(k >= 0 && !iterators[k].hasNext()) {

@@ -233,7 +233,7 @@ public class HouseholdSynthesizer {
 				if (indicies.equals(((Object[]) samples.get(s))[0]))
 					candidates.add(((Object[]) samples.get(s))[1]);
 			for (int h = 0; h < counts[i]; h++) {
-				int household[] = (int[]) ((int[]) candidates.get(random.nextInt(candidates.size()))).clone();
+				int household[] = ((int[]) candidates.get(random.nextInt(candidates.size()))).clone();
 				household[0] = households.size() + 1;
 				household[1] = grid_cells.isEmpty() ? -1 : (Integer) grid_cells.get(random.nextInt(grid_cells.size()));
 				households.add(household);

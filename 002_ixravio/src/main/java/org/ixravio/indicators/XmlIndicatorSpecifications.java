@@ -312,12 +312,12 @@ public class XmlIndicatorSpecifications {
 	private ArrayList get_list_of_unique_display_groups() {
 		// Groups keep the order in which they first appear in the listFiles result, which File
 		// does not sort.
-		ArrayList indicators_to_return = new ArrayList();
+		ArrayList groups_to_return = new ArrayList();
 		ArrayList all_indicators	   = new ArrayList();
 		File[] indicator_files 	   	   = parse_directory_for_indicator_files();
 		
 		//check for null list of files in directory
-		if (indicator_files == null) return indicators_to_return;
+		if (indicator_files == null) return groups_to_return;
 
 		int i=0;
 		
@@ -326,10 +326,10 @@ public class XmlIndicatorSpecifications {
 													indicator_files[i],
 													"display-group");
 			//if we haven't found this group yet, list it
-			if (!indicators_to_return.contains(display_group)) { 
+			if (!groups_to_return.contains(display_group)) { 
 				// A missing display-group adds an empty-string group; a parse failure adds a
 				// single null entry.
-				indicators_to_return.add(display_group);
+				groups_to_return.add(display_group);
 			}
 			
 			String display_name = get_indicator_attribute_from_file(
@@ -345,7 +345,7 @@ public class XmlIndicatorSpecifications {
 			all_indicators.add(display_name);
 		}
 		
-		return indicators_to_return;
+		return groups_to_return;
 	}
 	
 	/********************************************************************************

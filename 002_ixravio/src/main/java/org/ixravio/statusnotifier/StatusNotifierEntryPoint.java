@@ -309,8 +309,8 @@ public class StatusNotifierEntryPoint {
   String integerify(String fmt, int arg)
   {
      // indexOf searches for this literal text, e.g. "{1}" for arg 1.
-     String regex1 = "{" + arg + "}";
-     int opening_offset = fmt.indexOf(regex1);
+     String placeholder = "{" + arg + "}";
+     int opening_offset = fmt.indexOf(placeholder);
      // Also applies when the placeholder already carries a format type such as "{1,number}", since
      // that text does not contain "{1}".
      if (opening_offset < 0) return fmt; // applies when no substitution is encountered

@@ -316,8 +316,8 @@ public class CompareDatabases {
      * Scans every table ignoring case. The cursor is left on the matching row, or past the last
      * row when none matches.
      */
-    ResultSet get_metadata_for_table(String table_name, DatabaseMetaData metadata1) throws SQLException {
-        ResultSet tables_rs = metadata1.getTables(null, null, null, null);
+    ResultSet get_metadata_for_table(String table_name, DatabaseMetaData metadata) throws SQLException {
+        ResultSet tables_rs = metadata.getTables(null, null, null, null);
         while (tables_rs.next()) {
             if (table_name.equalsIgnoreCase(tables_rs.getString("TABLE_NAME")))
                 break;

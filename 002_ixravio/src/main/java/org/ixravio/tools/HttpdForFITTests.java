@@ -49,9 +49,9 @@ public class HttpdForFITTests extends HttpServer {
             // back to the browser
             if (request.parameters.get("run.cgi")!=null) {
                 run_fit("Docs/"+request.url, "tempout.htm");
-                output_file("tempout.htm", response, run_url);
+                output_file("tempout.htm", response, run_link);
             } else
-                output_file("Docs/"+request.url, response, run_url);
+                output_file("Docs/"+request.url, response, run_link);
         } else
             output_file("Docs/"+request.url, response, null);
         return true;
@@ -125,8 +125,7 @@ public class HttpdForFITTests extends HttpServer {
             Pattern p = Pattern.compile("<[bB][oO][dD][yY][^>]*>");
             Matcher m = p.matcher(s);
             if (m.find()) {
-                String s2 = m.replaceFirst(m.group() + additional_body_html);
-                s = s2;
+                s = m.replaceFirst(m.group() + additional_body_html);
             }
         }
 
@@ -139,6 +138,6 @@ public class HttpdForFITTests extends HttpServer {
      * The link points at "?run.cgi" on the same page, which sends the request through the run_fit
      * branch in handle_request.
      */
-    static String run_url = "<a href=\"?run.cgi\"><img border=\"1\" src=\"../images/gotest.jpg\" align=\"right\" hspace=\"5\" vspace=\"5\" width=\"38\" height=\"35\"></a>";
+    static String run_link = "<a href=\"?run.cgi\"><img border=\"1\" src=\"../images/gotest.jpg\" align=\"right\" hspace=\"5\" vspace=\"5\" width=\"38\" height=\"35\"></a>";
 
 }

@@ -30,7 +30,7 @@ public class PrintTroubleShootingPage {
     public static void print_trouble_shooting_page(String template_file, String output_file)
     throws FileNotFoundException, IOException {
         // Error ids are collected from Docs/errors, relative to the working directory.
-        HashSet _errors_to_link = CheckErrorIds.get_error_htms(new File("./Docs/errors"));
+        HashSet errors_to_link = CheckErrorIds.get_error_htms(new File("./Docs/errors"));
         BufferedReader in = new BufferedReader(new FileReader(template_file));
         PrintStream out = new PrintStream(new FileOutputStream(output_file));
         try {
@@ -50,7 +50,7 @@ public class PrintTroubleShootingPage {
                 // This check uses the template line even after the warning branch replaced it. Sorted
                 // ids are listed right after the flag line, each linking to errors/<id>.htm.
                 if (s.indexOf(insert_links_flag) >= 0) {
-                    Object[] ids_as_array = _errors_to_link.toArray();
+                    Object[] ids_as_array = errors_to_link.toArray();
                     Arrays.sort(ids_as_array);
                     for (int i=0; i<ids_as_array.length; i++) {
                         out.println("<li><a href=\"errors/"+(String)ids_as_array[i]+".htm\">"+(String)ids_as_array[i]+"</a></li>");

@@ -7,6 +7,6 @@ public interface LinkedListElement {
 
   public LinkedListElement get_next_element_in_linked_list();
 
-  public void set_next_element_in_linked_list( LinkedListElement neLL );
+  public void set_next_element_in_linked_list( LinkedListElement element );
 
 }

@@ -101,20 +101,15 @@ public abstract class TestPoint extends HttpServer {
 
   boolean is_access_allowed( Request request ) {
 
-    Socket socket = request.client_socket;
-    String url = request.url;
-
-    return url.startsWith( remote_entry_key ) || is_local_address( socket );
+    return request.url.startsWith( remote_entry_key ) || is_local_address( request.client_socket );
 
   }
 
   boolean is_local_address( Socket socket ) {
 
     InetAddress address = socket.getInetAddress();
-    String ip;
-    ip = address.getHostAddress();
 
-    return ip.equals( "127.0.0.1" );
+    return address.getHostAddress().equals( "127.0.0.1" );
 
   }
 

@@ -62,8 +62,7 @@ public class FlatMarginalArray extends MarginalArray {
 		Iterator iter = array.dimensions()[dimension_idx].iterator();
 		while(iter.hasNext()) {
 			HyperArrayIndex index = (HyperArrayIndex) iter.next();
-			HyperArrayIndicies temp = new HyperArrayIndicies(indicies, index);
-			array_idx = copy_values_and_indicies(array, dimension_idx+1, temp, array_idx);
+			array_idx = copy_values_and_indicies(array, dimension_idx+1, new HyperArrayIndicies(indicies, index), array_idx);
 		}
 		return array_idx;
 	}

@@ -58,7 +58,7 @@ public class IndicatorChooser extends JPanel {
 		
 		// Each requested name selects at most its first matching node; names with no node are
 		// skipped.
-		l1: while(request_iter.hasNext()) {
+		requested_names: while(request_iter.hasNext()) {
 			String indicator_displayname = (String)request_iter.next();
 			
 			// Postorder visits children before parents, so a leaf is matched ahead of an ancestor
@@ -69,7 +69,7 @@ public class IndicatorChooser extends JPanel {
 				// A user object that is not a String never equals the requested name.
 				if(indicator_displayname.equals(node.getUserObject())) {
 					_indicator_tree.addSelectionPath(new TreePath(node.getPath()));
-					continue l1;
+					continue requested_names;
 				}
 			}
 		}

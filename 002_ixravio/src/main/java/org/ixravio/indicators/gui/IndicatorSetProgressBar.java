@@ -17,9 +17,8 @@ public class IndicatorSetProgressBar extends JPanel implements IndicatorSetListe
 
 	public IndicatorSetProgressBar(int total_indicator_count) {
 		super(new FlowLayout(FlowLayout.LEFT, 16, 4));
-		// Horizontal bar (orientation 0) running from 0 to the indicator count; each processed
-		// event adds one.
-		_progress_bar = new JProgressBar(0, 0, total_indicator_count);
+		// Horizontal bar running from 0 to the indicator count; each processed event adds one.
+		_progress_bar = new JProgressBar(JProgressBar.HORIZONTAL, 0, total_indicator_count);
 		_message_label = new JLabel("Processing indicators");
 		add(_progress_bar);
 		add(_message_label);

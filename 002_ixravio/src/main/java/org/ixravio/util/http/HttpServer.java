@@ -145,7 +145,7 @@ public abstract class HttpServer implements Runnable
 			{
 				semaphore.wait();
 			}
-			catch (java.lang.InterruptedException e) {}
+			catch (InterruptedException e) {}
 			Thread.yield();
 		}
 		return this;
@@ -162,7 +162,7 @@ public abstract class HttpServer implements Runnable
 					closing_server = true;
 					server.close();
 				}
-			} catch (java.io.IOException e) {};
+			} catch (IOException e) {};
 			server = null;
 		}
 		thread.interrupt();

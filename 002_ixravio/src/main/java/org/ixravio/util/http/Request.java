@@ -29,8 +29,7 @@ public class Request
 	
 	public Cookie get_cookie( String name )
 	{
-		Cookie c = (Cookie) cookies.get( name );
-		return c;
+		return (Cookie) cookies.get( name );
 	}
 
 	void add_cookie(Cookie cookie)

@@ -23,8 +23,7 @@ public class Response
 
 	public Cookie get_cookie( String name )
 	{
-		Cookie c = (Cookie) cookies.get( name );
-		return c;
+		return (Cookie) cookies.get( name );
 	}
 
 	public void add_cookie(Cookie cookie)
@@ -45,8 +44,7 @@ public class Response
 		{
 			String key = (String) iter.next();
 			Cookie cookie = (Cookie) cookies.get(key);
-			String c = "Set-Cookie: "+cookie.name()+"="+cookie.value()+"";
-			out.println(c);
+			out.println("Set-Cookie: "+cookie.name()+"="+cookie.value());
 		}
 	}
 
