@@ -102,7 +102,7 @@ abstract public class IxraVioTestCase extends TestCase {
 	}
 
 	
-	protected org.ixravio.data.DataSet get_Testville_baseyeardata_dataset() throws Exception {
+	protected DataSet get_Testville_baseyeardata_dataset() throws Exception {
 		Node parameters_node = get_Testville_parameters_node();
 		DatabaseSpecifier dbspec = get_database_specifier_from_parameters_node(parameters_node, "scenario-data");
 		Set models = new HashSet();
@@ -119,16 +119,16 @@ abstract public class IxraVioTestCase extends TestCase {
 	// Assumes the test-class comment contains exactly one parameters-file element,
 	// and an embedded database. SHOULD that be changed to allow multiple parameters file elements?
 	// Currently uses the scenario-data database, by default.
-	protected org.ixravio.data.DataSet get_dataset_from_code_comment(Set models, IxraVioTestCase test_method) throws Exception {
+	protected DataSet get_dataset_from_code_comment(Set models, IxraVioTestCase test_method) throws Exception {
 		// Defaults the code-comment database name to the test's JUnit name.
 		return get_dataset_from_code_comment(models, test_method, test_method.getName()); 
 	}
-	protected org.ixravio.data.DataSet get_dataset_from_code_comment(org.ixravio.models.Model model, IxraVioTestCase test_method) throws Exception {
+	protected DataSet get_dataset_from_code_comment(org.ixravio.models.Model model, IxraVioTestCase test_method) throws Exception {
 		Set models = new HashSet();
 		models.add(model);
 		return get_dataset_from_code_comment(models, test_method); 
 	}
-	protected org.ixravio.data.DataSet get_dataset_from_code_comment(IxraVioTestCase test_method) throws Exception {
+	protected DataSet get_dataset_from_code_comment(IxraVioTestCase test_method) throws Exception {
 		Set models = new HashSet(); 
 		for (int i=0; i<org.ixravio.models.Model.model_classes.length; i++) {
 			Class clz = org.ixravio.models.Model.model_classes[i];
@@ -138,20 +138,20 @@ abstract public class IxraVioTestCase extends TestCase {
 		return get_dataset_from_code_comment(models, test_method);
 	}
 	
-	protected org.ixravio.data.DataSet get_dataset_from_code_comment(Set models, IxraVioTestCase test_method, String cc_database_name) 
+	protected DataSet get_dataset_from_code_comment(Set models, IxraVioTestCase test_method, String cc_database_name) 
 			throws IOException, ClassNotFoundException, SQLException, TransformerException,
 					DatabaseSpecifierException, ParserConfigurationException, SAXException, IllegalAccessException, InstantiationException {
 		DatabaseSpecifier dbspec = get_database_specifier_for_code_comment_database(test_method, cc_database_name);
 		return dataset_from(models, dbspec);
 	}
-	protected org.ixravio.data.DataSet get_dataset_from_code_comment(org.ixravio.models.Model model, IxraVioTestCase test_method, String cc_database_name)
+	protected DataSet get_dataset_from_code_comment(org.ixravio.models.Model model, IxraVioTestCase test_method, String cc_database_name)
 			throws IOException, ClassNotFoundException, SQLException, TransformerException,
 					DatabaseSpecifierException, ParserConfigurationException, SAXException, IllegalAccessException, InstantiationException {
 		Set models = new HashSet();
 		models.add(model);
 		return get_dataset_from_code_comment(models, test_method, cc_database_name);
 	}
-	protected org.ixravio.data.DataSet get_dataset_from_code_comment(IxraVioTestCase test_method, String cc_database_name) throws Exception {
+	protected DataSet get_dataset_from_code_comment(IxraVioTestCase test_method, String cc_database_name) throws Exception {
 		Set models = new HashSet(); 
 		for (int i=0; i<org.ixravio.models.Model.model_classes.length; i++) {
 			Class clz = org.ixravio.models.Model.model_classes[i];
@@ -179,7 +179,7 @@ abstract public class IxraVioTestCase extends TestCase {
 		return get_database_specifier_from_parameters_node(parameters_node, database_name);
 	}
 	
-	protected org.ixravio.data.DataSet get_dataset_from_code_comment_parameters(Set models, IxraVioTestCase test_method, String parameters_name, String cc_database_name) 
+	protected DataSet get_dataset_from_code_comment_parameters(Set models, IxraVioTestCase test_method, String parameters_name, String cc_database_name) 
 			throws SimpleException, IOException, ParserConfigurationException, SQLException, SAXException, ClassNotFoundException,
                    DatabaseSpecifierException, TransformerException, IllegalAccessException, InstantiationException {
 		return dataset_from(models,
@@ -271,10 +271,10 @@ abstract public class IxraVioTestCase extends TestCase {
 			fout.close();
 			return DYNAMIC_PARAMETER_FILENAME; 
 		}
-		catch (java.io.FileNotFoundException e) {
+		catch (FileNotFoundException e) {
 			throw new IxraVioEarlyTerminationError("Dynamic Parameter file not found for output - " + e);			
 		}
-		catch (java.io.IOException e) {
+		catch (IOException e) {
 			throw new IxraVioEarlyTerminationError("IO exception encountered while writing dynamic parameter file - " + e);			
 		}
 	}
@@ -338,7 +338,7 @@ abstract public class IxraVioTestCase extends TestCase {
 		return databases.get(database_name);
 	}
 	
-	protected org.ixravio.data.DataSet dataset_from(Set models, DatabaseSpecifier dbspec)
+	protected DataSet dataset_from(Set models, DatabaseSpecifier dbspec)
 			throws TransformerException, DatabaseSpecifierException,  ClassNotFoundException, SQLException,
                    IllegalAccessException, InstantiationException {
 		org.ixravio.statusnotifier.StatusNotifierOut notifier_out =
@@ -347,8 +347,8 @@ abstract public class IxraVioTestCase extends TestCase {
 		org.ixravio.statusnotifier.StatusNotifierEntryPoint notifier =
 			new org.ixravio.statusnotifier.StatusNotifierEntryPoint(notifier_out);
 		
-		org.ixravio.data.DataSet dataset =
-			new org.ixravio.data.DataSet(null, dbspec, IxraVio.production_dataset_member_factories(), notifier);
+		DataSet dataset =
+			new DataSet(null, dbspec, IxraVio.production_dataset_member_factories(), notifier);
 		// Base-year and scenario data load before the model-specific data, with an empty set of
 		// extra items.
 		dataset.load_baseyear_and_scenario(notifier);

@@ -242,7 +242,7 @@ public class EmploymentLocationChoiceCoefficients extends CoefficientTable {
      * Pairs every sector, including the current one, with the current sector. With S sectors, the
      * outer loop makes S×S lookups in all.
      */
-    void check_employment_sectors(DataSet dataset, StatusNotifierEntryPoint errorReporter, java.lang.reflect.Method coeff_method, EmploymentLocationChoiceCoefficients coeffs, EmploymentSector sector) throws IllegalAccessException {
+    void check_employment_sectors(DataSet dataset, StatusNotifierEntryPoint errorReporter, Method coeff_method, EmploymentLocationChoiceCoefficients coeffs, EmploymentSector sector) throws IllegalAccessException {
 	EmploymentSectorIterator iter = dataset.employment_sectors().iterator_ordered();
 	while (iter.hasNext()) {
 	    Object[] params = { iter.next(), sector };
@@ -261,7 +261,7 @@ public class EmploymentLocationChoiceCoefficients extends CoefficientTable {
      * Pairs every development type with the current sector. D types and S sectors give D×S
      * lookups.
      */
-    void check_devtype_N(DataSet dataset, StatusNotifierEntryPoint errorReporter, java.lang.reflect.Method coeff_method, EmploymentLocationChoiceCoefficients coeffs, EmploymentSector sector) throws IllegalAccessException {
+    void check_devtype_N(DataSet dataset, StatusNotifierEntryPoint errorReporter, Method coeff_method, EmploymentLocationChoiceCoefficients coeffs, EmploymentSector sector) throws IllegalAccessException {
 	DevelopmentTypeIterator iter = dataset.development_types().iterator_ordered();
 	while (iter.hasNext()) {
 	    Object[] params = { iter.next(), sector };

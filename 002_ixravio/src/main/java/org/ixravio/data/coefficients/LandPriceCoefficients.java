@@ -243,7 +243,7 @@ public class LandPriceCoefficients extends CoefficientTable {
 	if(!scenario.names_of_models_to_run().contains(new LandPriceModel().parameter_name())) {
 	    return null;
 	}
-	org.ixravio.models.LandPriceModel model = new org.ixravio.models.LandPriceModel();
+	LandPriceModel model = new LandPriceModel();
 	// The model is initialized with only the data set and notifier. The other two arguments are
 	// always null.
 	model.initialize(null, dataset, null, notifier);

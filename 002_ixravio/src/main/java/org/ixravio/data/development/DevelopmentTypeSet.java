@@ -113,7 +113,7 @@ public class DevelopmentTypeSet extends AbstractDataSetMember {
 		return development_type;
 	}
 
-	public boolean contains(org.ixravio.data.development.DevelopmentType dt) {
+	public boolean contains(DevelopmentType dt) {
 		return _set.containsValue(dt);
 	}
 
@@ -174,7 +174,7 @@ public class DevelopmentTypeSet extends AbstractDataSetMember {
 	 * the transitions from the transition types matrix in the same database
 	 * that are included in the developer model.
 	 */
-	public DevelopmentTypeSet(DatabaseSpecifier database_in, org.ixravio.data.DataSet dataset) throws java.sql.SQLException, java.lang.ClassNotFoundException, DatabaseSpecifierException {
+	public DevelopmentTypeSet(DatabaseSpecifier database_in, DataSet dataset) throws SQLException, ClassNotFoundException, DatabaseSpecifierException {
 
 		java.sql.Connection connection = database_in.getConnection();
 		java.sql.Statement statement = connection.createStatement();
@@ -245,18 +245,18 @@ public class DevelopmentTypeSet extends AbstractDataSetMember {
 		return result;
 	}
 
-    public void load_from_database(org.ixravio.data.DataSet dataset, org.ixravio.statusnotifier.StatusNotifierEntryPoint statusNotifierEntryPoint)
-            throws java.lang.ClassNotFoundException, java.sql.SQLException, org.ixravio.database.DatabaseSpecifierException {
+    public void load_from_database(DataSet dataset, StatusNotifierEntryPoint statusNotifierEntryPoint)
+            throws ClassNotFoundException, SQLException, DatabaseSpecifierException {
         dataset._development_types = new DevelopmentTypeSet(dataset._database_specifier, dataset);
     } // load_from_database(DataSet, StatusNotifier)
 
 
 
-    public void deep_external_consistency_check(org.ixravio.database.DatabaseSpecifier baseyear_database_specifier,
-            org.ixravio.data.DataSet dataset,
+    public void deep_external_consistency_check(DatabaseSpecifier baseyear_database_specifier,
+            DataSet dataset,
             org.ixravio.data.Scenario scenario,
-            org.ixravio.statusnotifier.StatusNotifierEntryPoint statusNotifierEntryPoint)
-            throws java.lang.ClassNotFoundException, SQLException, DatabaseSpecifierException
+            StatusNotifierEntryPoint statusNotifierEntryPoint)
+            throws ClassNotFoundException, SQLException, DatabaseSpecifierException
             {
 
         check_development_types_table(dataset, baseyear_database_specifier, statusNotifierEntryPoint);
@@ -268,7 +268,7 @@ public class DevelopmentTypeSet extends AbstractDataSetMember {
 	// This just looks for general grossness, not index out of bounds.
 	//"development_types" table may contain duplicate ID's, or
 	//have illegal values for the ID.
-	void check_development_types_table(DataSet dataset, DatabaseSpecifier baseyear_db, StatusNotifierEntryPoint errorReporter) throws java.sql.SQLException, ClassNotFoundException {
+	void check_development_types_table(DataSet dataset, DatabaseSpecifier baseyear_db, StatusNotifierEntryPoint errorReporter) throws SQLException, ClassNotFoundException {
 		java.sql.Connection connection = baseyear_db.getConnection();
 		java.sql.Statement statement = connection.createStatement();
 

@@ -19,7 +19,7 @@ public class TargetVacancies extends AbstractDataSetMember{
 	TIntDoubleHashMap _residential_vacancy_rates;
 
     public java.util.Set depends_on() {
-        java.util.Set result = new java.util.HashSet();
+        java.util.Set result = new HashSet();
         return result;
     } // depends_on
 
@@ -65,17 +65,17 @@ public class TargetVacancies extends AbstractDataSetMember{
      * Load the target vacancy rates.
      */
     public void load_from_database(  org.ixravio.data.DataSet dataset, org.ixravio.statusnotifier.StatusNotifierEntryPoint statusNotifierEntryPoint)
-        throws java.lang.ClassNotFoundException, java.sql.SQLException, org.ixravio.database.DatabaseSpecifierException
+        throws ClassNotFoundException, java.sql.SQLException, org.ixravio.database.DatabaseSpecifierException
     {
 	    dataset._target_vacancies = new TargetVacancies(dataset._database_specifier);
 
     }//load_from_database()
 
-	public void deep_external_consistency_check(org.ixravio.database.DatabaseSpecifier dbspec,
+	public void deep_external_consistency_check(DatabaseSpecifier dbspec,
 										     org.ixravio.data.DataSet dataset,
 											 org.ixravio.data.Scenario scenario,
 											 org.ixravio.statusnotifier.StatusNotifierEntryPoint notifier)
-        throws java.lang.ClassNotFoundException, java.sql.SQLException, org.ixravio.database.DatabaseSpecifierException
+        throws ClassNotFoundException, java.sql.SQLException, org.ixravio.database.DatabaseSpecifierException
 		{
 			java.sql.Connection con = dbspec.getConnection();
 			java.sql.Statement statement = con.createStatement();

@@ -61,7 +61,7 @@ public abstract class TermModel extends Model {
 				String variableName = field.getName().substring((start + COEFFICIENT_PREFIX).length());
 
 				//Reflected fields must be of double type
-				if ((field.getType() != java.lang.Double.TYPE)) {
+				if ((field.getType() != Double.TYPE)) {
 					// The type is checked before the method lookup, so a non-double field fails
 					// even when a matching method exists.
 					throw new IncorrectCoeffFieldException(variableName);
@@ -196,10 +196,10 @@ public abstract class TermModel extends Model {
 				//Check if the method is of the form:
 				//	public double [name](Object agent, Object target, SimulationTime currentYear);
 				if (!((params.length == 3) &&
-					  (params[0] == java.lang.Object.class) &&
-					  (params[1] == java.lang.Object.class) &&
+					  (params[0] == Object.class) &&
+					  (params[1] == Object.class) &&
 					  (params[2] == SimulationTime.class))
-					 || (meth.getReturnType() != java.lang.Double.TYPE)) {
+					 || (meth.getReturnType() != Double.TYPE)) {
 
 					throw new IncorrectVariableMethodException(meth.getName());
 				}
@@ -233,7 +233,7 @@ public abstract class TermModel extends Model {
 					final boolean by_sub_model = theField.getName().startsWith(start + COEFFICIENTS_PREFIX);
 
 					//Reflected fields must be of double type
-					if ((theField.getType() != (by_sub_model ? double[].class : java.lang.Double.TYPE))) {
+					if ((theField.getType() != (by_sub_model ? double[].class : Double.TYPE))) {
 						throw new IncorrectCoeffFieldException(variableName);
 					}
 						

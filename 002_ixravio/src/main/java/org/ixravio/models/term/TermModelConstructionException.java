@@ -9,7 +9,7 @@ package org.ixravio.models.term;
  *
  * @see TermModel
  */
-public class TermModelConstructionException extends java.lang.Exception {
+public class TermModelConstructionException extends Exception {
 	
 	/**
 	 * @param variableName name of variable

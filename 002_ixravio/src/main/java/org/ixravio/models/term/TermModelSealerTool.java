@@ -329,8 +329,8 @@ public class TermModelSealerTool {
 
 		//Parameter types of a 'Variable_' method
 		Class[] args = new Class[3];
-		args[0] = java.lang.Object.class;
-		args[1] = java.lang.Object.class;
+		args[0] = Object.class;
+		args[1] = Object.class;
 		args[2] = org.ixravio.util.SimulationTime.class;
 		boolean needsRewriting = false;
 		
@@ -339,7 +339,7 @@ public class TermModelSealerTool {
 			// This fills _terms. Reflected terms in the result are Variable_ methods that have no
 			// generated code yet.
 			theModel.create_terms();
-		} catch (java.lang.IllegalAccessException e) {
+		} catch (IllegalAccessException e) {
 			System.out.println("Error: unable to create_terms for " + className);
 			return ERROR;
 		} catch (TermModelConstructionException e) {

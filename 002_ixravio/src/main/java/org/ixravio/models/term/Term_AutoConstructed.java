@@ -10,5 +10,5 @@ package org.ixravio.models.term;
  * @see TermModel
  * @see TermModelSealerTool
  */
-public abstract class Term_AutoConstructed extends org.ixravio.models.term.Term {
+public abstract class Term_AutoConstructed extends Term {
 }

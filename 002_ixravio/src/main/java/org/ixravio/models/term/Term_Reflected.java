@@ -10,7 +10,7 @@ import org.ixravio.util.SimulationTime;
  * run-time construction of a term from a model's
  * 'Variable_' method and 'Coeff_' field.
  */
-public abstract class Term_Reflected extends org.ixravio.models.term.Term {
+public abstract class Term_Reflected extends Term {
     /**
      * Not supported by reflected terms; always throws an Error.
      * @return never returns normally

@@ -14,15 +14,15 @@ public class  _Database_UnitTests extends CCTestHelper {
          
         // Suites run in the order added here; a new test class in this package runs only once it
         // is listed.
-        allSuites.addTest(org.ixravio.tests._database.CCMultipleDBTests.suite());
-        allSuites.addTest(org.ixravio.tests._database.CCSingleDBTests.suite());
-        allSuites.addTest(org.ixravio.tests._database.DatabaseSpecifierTests.suite());
-        allSuites.addTest(org.ixravio.tests._database.DirectoryTABTests.suite());
-        allSuites.addTest(org.ixravio.tests._database.MultiConnectionTests.suite());
-        allSuites.addTest(org.ixravio.tests._database.SimpleTableSchemaTests.suite());
-        allSuites.addTest(org.ixravio.tests._database.SQLDatabaseUnitTests.suite());
-        allSuites.addTest(org.ixravio.tests._database.SQLExpressionParserTests.suite());
-        allSuites.addTest(org.ixravio.tests._database.USJDBCDriverUnitTests.suite());
+        allSuites.addTest(CCMultipleDBTests.suite());
+        allSuites.addTest(CCSingleDBTests.suite());
+        allSuites.addTest(DatabaseSpecifierTests.suite());
+        allSuites.addTest(DirectoryTABTests.suite());
+        allSuites.addTest(MultiConnectionTests.suite());
+        allSuites.addTest(SimpleTableSchemaTests.suite());
+        allSuites.addTest(SQLDatabaseUnitTests.suite());
+        allSuites.addTest(SQLExpressionParserTests.suite());
+        allSuites.addTest(USJDBCDriverUnitTests.suite());
          
         return allSuites;
     }

@@ -28,7 +28,7 @@ public class EmploymentAdHocSectorGroupTests extends IxraVioTestCase {
     }
 
     public void testEmploymentAdHocSectorGroupSet() throws Exception {
-        org.ixravio.data.DataSet dataset = get_Testville_baseyeardata_dataset();
+        DataSet dataset = get_Testville_baseyeardata_dataset();
         EmploymentAdHocSectorGroupSet esgc = dataset.employment_adhoc_sector_groups();
         // The iterator is unordered, so checks are keyed by id rather than position.
         EmploymentAdHocSectorGroupIterator iter = esgc.iterator_unordered();
@@ -51,7 +51,7 @@ public class EmploymentAdHocSectorGroupTests extends IxraVioTestCase {
     }
 
     public void testEmploymentAdHocSectorGroupIterator() throws Exception {
-        org.ixravio.data.DataSet dataset = get_Testville_baseyeardata_dataset();
+        DataSet dataset = get_Testville_baseyeardata_dataset();
         EmploymentAdHocSectorGroupSet esc = dataset.employment_adhoc_sector_groups();
         EmploymentAdHocSectorGroupIterator iter = esc.iterator_unordered();
 

@@ -26,7 +26,7 @@ public class EmploymentSectorTests extends IxraVioTestCase {
     }
 
     public void testEmploymentSectorSet() throws Exception {
-        org.ixravio.data.DataSet dataset =  get_Testville_baseyeardata_dataset();
+        DataSet dataset =  get_Testville_baseyeardata_dataset();
         EmploymentSectorSet esc = dataset.employment_sectors();
         // Even with the ordered iterator, checks are keyed by id, so a change of order does not
         // affect them.
