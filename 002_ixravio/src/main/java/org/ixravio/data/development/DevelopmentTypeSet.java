@@ -109,8 +109,7 @@ public class DevelopmentTypeSet extends AbstractDataSetMember {
 	}
 
 	public DevelopmentType get_by_id(int id) {
-		DevelopmentType development_type =   (DevelopmentType) _set.get(id);
-		return development_type;
+		return (DevelopmentType) _set.get(id);
 	}
 
 	public boolean contains(DevelopmentType dt) {
@@ -238,7 +237,7 @@ public class DevelopmentTypeSet extends AbstractDataSetMember {
 
 	public Object clone() {
 		DevelopmentTypeSet result = new DevelopmentTypeSet();
-		result._set = (TIntObjectHashMap)_set.clone();
+		result._set = _set.clone();
 		result._max_id = _max_id;
 		// The clone sorts its own key array on first ordered iteration.
 		result._keys = null;

@@ -19,8 +19,7 @@ public class TargetVacancies extends AbstractDataSetMember{
 	TIntDoubleHashMap _residential_vacancy_rates;
 
     public java.util.Set depends_on() {
-        java.util.Set result = new HashSet();
-        return result;
+        return new HashSet();
     } // depends_on
 
 

@@ -265,7 +265,7 @@ public class GridCell implements DataObject, Cloneable {
     public Object clone() {
         try {
             GridCell copy = (GridCell) super.clone();
-            copy._attributes = (int[]) _attributes.clone();
+            copy._attributes = _attributes.clone();
             return copy;
         } catch (CloneNotSupportedException e) {
             throw new Error(e.toString());

@@ -26,8 +26,7 @@ public class HouseholdClassificationsForHLC extends HouseholdClassifications
     * Returns a new empty set on each call; this member lists no dependencies.
     */
    public Set depends_on() {
-       Set result = new HashSet();
-       return result;
+       return new HashSet();
    }
 
    public HouseholdClassificationsForHLC() {
@@ -214,11 +213,11 @@ public class HouseholdClassificationsForHLC extends HouseholdClassifications
          new Bin(0, 0),
          new Bin(1, 1),
          new Bin(2, 2),
-         new Bin(3, -1)
+         new Bin(3, NO_MAXIMUM)
       };
       _children_bins = new Bin[] {
          new Bin(0, 0),
-         new Bin(1, -1)
+         new Bin(1, NO_MAXIMUM)
       };
       _is_minority_bins = new Bin[] {
          new Bin(0, 0),

@@ -23,8 +23,7 @@ public class HouseholdClassificationsForHT extends HouseholdClassifications
                                            implements DataSetMember {
 
    public Set depends_on() {
-       Set result = new HashSet();
-       return result;
+       return new HashSet();
    }
 
    public HouseholdClassificationsForHT() {
@@ -201,12 +200,12 @@ public class HouseholdClassificationsForHT extends HouseholdClassifications
          this.cars = cars;
       }
       public boolean contains(Household hh) {
-         // A household must fall in all five bins. A max of -1 leaves a bin open at the top.
-         if (hh.income() >= income.min && (hh.income() <= income.max || income.max == -1) &&
-             hh.children() >= children.min && (hh.children() <= children.max || children.max == -1) &&
-             hh.age_of_head() >= age.min && (hh.age_of_head() <= age.max || age.max == -1) &&
-             hh.workers() >= workers.min && (hh.workers() <= workers.max || workers.max == -1) &&
-             hh.cars() >= cars.min && (hh.cars() <= cars.max || cars.max == -1))
+         // A household must fall in all five bins. A max of NO_MAXIMUM leaves a bin open at the top.
+         if (hh.income() >= income.min && (hh.income() <= income.max || income.max == NO_MAXIMUM) &&
+             hh.children() >= children.min && (hh.children() <= children.max || children.max == NO_MAXIMUM) &&
+             hh.age_of_head() >= age.min && (hh.age_of_head() <= age.max || age.max == NO_MAXIMUM) &&
+             hh.workers() >= workers.min && (hh.workers() <= workers.max || workers.max == NO_MAXIMUM) &&
+             hh.cars() >= cars.min && (hh.cars() <= cars.max || cars.max == NO_MAXIMUM))
             return true;
          return false;
       }

@@ -61,9 +61,7 @@ public class AnnualRelocationRatesForHouseholds extends AbstractDataSetMember {
 	 * @return Returns the set of classes that this DataSetMember depends upon.
 	 */
     public Set depends_on() {
-        Set result = new HashSet();
-
-        return result;
+        return new HashSet();
     }
 
     /**
@@ -73,10 +71,9 @@ public class AnnualRelocationRatesForHouseholds extends AbstractDataSetMember {
      * @return This is the probability (0 to 1) that the household will relocate in one year.
      */
     public double annual_relocation_rate(Household household) {
-        // Ages above _max_age_max share the last row, which only an unbounded age range fills. The
-        // cast drops any fractional part of the age, so 34.9 reads row 34. Age is assumed to be
-        // non-negative.
-        int age_index = (household.age_of_head()>_max_age_max)?_max_age_max:(int)household.age_of_head();
+        // Ages above _max_age_max share the last row, which only an unbounded age range fills. Age
+        // is assumed to be non-negative.
+        int age_index = (household.age_of_head()>_max_age_max)?_max_age_max:household.age_of_head();
         // Incomes are clamped first and then bucketed. For example, 1,234 / 1000 = 1. With bounded
         // ranges up to 49,999, _max_income_max is 50,999, so any income above that reads bucket
         // 50. Income is assumed to be non-negative.
