@@ -237,12 +237,11 @@ public abstract class TermModel extends Model {
 						throw new IncorrectCoeffFieldException(variableName);
 					}
 						
-					final Field field = theField;
 					// The value is copied once here. initialize_coefficients (or
 					// initialize_coefficient_arrays) must run before this method, and later
 					// changes to the field are not seen by this term.
-					final double coeff = by_sub_model ? 0 : field.getDouble(this);
-					final double[] coeffs = by_sub_model ? (double[]) field.get(this) : null;
+					final double coeff = by_sub_model ? 0 : theField.getDouble(this);
+					final double[] coeffs = by_sub_model ? (double[]) theField.get(this) : null;
 
 					//Build new array of terms and dispose old _terms array
 					Term[] temp = new Term[_terms.length + 1];
@@ -270,12 +269,10 @@ public abstract class TermModel extends Model {
 							args[0] = agent;
 							args[1] = target;
 							args[2] = currentYear;
-							Double rtrn;
 							// The call goes to the method on the enclosing model instance on every
 							// evaluation. Exceptions thrown inside it reach the caller as
 							// InvocationTargetException.
-							rtrn = (Double)meth.invoke(TermModel.this, args);
-							return rtrn.doubleValue();
+							return ((Double)meth.invoke(TermModel.this, args)).doubleValue();
 						}
 					};
 				}
@@ -411,8 +408,7 @@ public abstract class TermModel extends Model {
         }
         Iterator iter = sort.iterator();
         for(int idx = 0; iter.hasNext(); ++idx) {
-            Method m = (Method)iter.next();
-            methods[idx] = m;
+            methods[idx] = (Method)iter.next();
         }
         return methods;
     }
@@ -428,10 +424,10 @@ public abstract class TermModel extends Model {
         SortedSet sort = new TreeSet(new Comparator() {
                 public int compare(Object left, Object right) {
 
-                    Field ma = (Field)left;
-                    Field mb = (Field)right;
+                    Field fa = (Field)left;
+                    Field fb = (Field)right;
 
-                    return ma.getName().compareTo(mb.getName());
+                    return fa.getName().compareTo(fb.getName());
                 }
             });
         for (int i=0; i < fields.length; ++i) {
@@ -439,8 +435,7 @@ public abstract class TermModel extends Model {
         }
         Iterator iter = sort.iterator();
         for(int idx = 0; iter.hasNext(); ++idx) {
-            Field m = (Field)iter.next();
-            fields[idx] = m;
+            fields[idx] = (Field)iter.next();
         }
         return fields;
     }

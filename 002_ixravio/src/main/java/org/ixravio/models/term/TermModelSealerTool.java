@@ -152,12 +152,12 @@ public class TermModelSealerTool {
 		}
 
 		ArrayList termsToConstruct = new ArrayList();
-		int needsRewriting = scanClass(className, termsToConstruct, theModel);
-		if (needsRewriting == CORRECTLY_SEALED) {
+		int status = scanClass(className, termsToConstruct, theModel);
+		if (status == CORRECTLY_SEALED) {
 			//Class has already been sealed correctly
 			System.out.println("Info: " + className + " is correctly sealed");
 			return;
-		} else if (needsRewriting == ERROR) {
+		} else if (status == ERROR) {
 			return;
 		}
 
@@ -425,7 +425,7 @@ public class TermModelSealerTool {
 			buf.append("\t\t\t\tSimulationTime currentYear) {\n");
 			// The generated term calls the Variable_ method directly rather than through
 			// reflection.
-			buf.append("\t\t\t\t\treturn " + term_type_prefix + "Variable_" + term_name  + "(agent, choice, currentYear);\n");
+			buf.append("\t\t\t\t\treturn " + term_type_prefix + TermModel.VARIABLE_PREFIX + term_name  + "(agent, choice, currentYear);\n");
 			buf.append("\t\t\t}\n");
 			buf.append("\t\t};\n");
 		}
@@ -446,7 +446,7 @@ public class TermModelSealerTool {
 	void write_coefficient_method_for_normal_model(String term_type_prefix, StringBuffer buf, String term_name){
 		// The generated code reads the field on every call, unlike a reflected term, which copied
 		// it once.
-		buf.append("\t\t\t\treturn " + term_type_prefix + "Coeff_" + term_name + ";\n");
+		buf.append("\t\t\t\treturn " + term_type_prefix + TermModel.COEFFICIENT_PREFIX + term_name + ";\n");
 		buf.append("\t\t\t}\n");
 	}
 

@@ -19,11 +19,9 @@ public class FACTORY_devtype_N extends TermFactory2 {
         DevelopmentTypeIterator iter = dataset.development_types().iterator_ordered();
 
         while (iter.hasNext()) {
-            DevelopmentType dt = (DevelopmentType) iter.next();
+            DevelopmentType dt = iter.next();
 
-            TERM_devtype_N term = new TERM_devtype_N(dt, name_prototype);
-
-            result.add(term);
+            result.add(new TERM_devtype_N(dt, name_prototype));
         }
 
         return result;

@@ -20,11 +20,9 @@ public class FACTORY_devtype_dynamic_land_use_variables_N extends TermFactory2 {
         DevelopmentTypeGroupIterator iter = dluv_group_set.iterator();
 
         while (iter.hasNext()) {
-            DevelopmentTypeGroup group = (DevelopmentTypeGroup) iter.next();
+            DevelopmentTypeGroup group = iter.next();
 
-            TERM_devtype_dynamic_land_use_variables_N term = new TERM_devtype_dynamic_land_use_variables_N(group, name_prototype);
-
-            result.add(term);
+            result.add(new TERM_devtype_dynamic_land_use_variables_N(group, name_prototype));
         }
 
         return result;

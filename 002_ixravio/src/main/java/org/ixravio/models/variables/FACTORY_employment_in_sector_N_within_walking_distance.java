@@ -20,11 +20,9 @@ public class FACTORY_employment_in_sector_N_within_walking_distance extends Term
         EmploymentSectorIterator iter = dataset.employment_sectors().iterator_ordered();
 
         while (iter.hasNext()) {
-            EmploymentSector es = (EmploymentSector) iter.next();
+            EmploymentSector es = iter.next();
 
-            TERM_employment_in_sector_N_within_walking_distance term = new TERM_employment_in_sector_N_within_walking_distance(es, name_prototype);
-
-            result.add(term);
+            result.add(new TERM_employment_in_sector_N_within_walking_distance(es, name_prototype));
         }
 
         return result;

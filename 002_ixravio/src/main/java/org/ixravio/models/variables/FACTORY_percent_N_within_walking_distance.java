@@ -30,12 +30,10 @@ public class FACTORY_percent_N_within_walking_distance extends TermFactory2 {
         DevelopmentTypeGroupIterator iter = dluv_group_set.iterator();
 
         while (iter.hasNext()) {
-            DevelopmentTypeGroup group = (DevelopmentTypeGroup) iter.next();
-
-            TERM_percent_N_within_walking_distance term = new TERM_percent_N_within_walking_distance(group, name_prototype);
+            DevelopmentTypeGroup group = iter.next();
 
             // Result is a HashSet, so term order is not the group iteration order.
-            result.add(term);
+            result.add(new TERM_percent_N_within_walking_distance(group, name_prototype));
         }
 
         return result;
