@@ -147,15 +147,14 @@ abstract public class AcceptanceTestHelper extends IxraVioTestCase
         TestUtilities.replaceStringInFile(new_parameters_file_name, "MYSQLDATABASEFRAGMENT", mysql_url_fragment);
         TestUtilities.replaceStringInFile(new_parameters_file_name, "DATABASENAME", database_name);
 
-        DatabaseSpecifier db_spec = IxraVioTestCase.get_database_specifier_from_parameters_file(new_parameters_file_name, "outputdata");
-        return db_spec;
+        return IxraVioTestCase.get_database_specifier_from_parameters_file(new_parameters_file_name, "outputdata");
     }
     
     protected String get_mysql_url_fragment() 
     throws FileNotFoundException, IOException
     {
-        String passwordFileName =  "../NightlyFullTests/tests/files/mysql_url.txt";
-        return FileUtils.get_file_text(passwordFileName);
+        String url_file_name =  "../NightlyFullTests/tests/files/mysql_url.txt";
+        return FileUtils.get_file_text(url_file_name);
     }
     
     public String get_id_from_database(DatabaseSpecifier dbspec) 
@@ -222,8 +221,7 @@ abstract public class AcceptanceTestHelper extends IxraVioTestCase
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         // The result is an underscore followed by 17 digits (year down to milliseconds), ready to
         // append directly to a database name prefix.
-        String new_id = "_"+format.format(new Date());
-        return new_id;
+        return "_"+format.format(new Date());
     }    
     public void set_version_id(IxraVioTestCase test_class, String id) 
     throws Exception

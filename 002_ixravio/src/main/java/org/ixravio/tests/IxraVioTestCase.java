@@ -110,8 +110,7 @@ abstract public class IxraVioTestCase extends TestCase {
 		// constructor, otherwise it throws.
 		for (int i=0; i<org.ixravio.models.Model.model_classes.length; i++) {
 			Class clz = org.ixravio.models.Model.model_classes[i];
-			Object obj = clz.newInstance();
-			models.add(obj);
+			models.add(clz.newInstance());
 		}
 		return dataset_from(models, dbspec);
 	}
@@ -132,8 +131,7 @@ abstract public class IxraVioTestCase extends TestCase {
 		Set models = new HashSet(); 
 		for (int i=0; i<org.ixravio.models.Model.model_classes.length; i++) {
 			Class clz = org.ixravio.models.Model.model_classes[i];
-			Object obj = clz.newInstance();
-			models.add(obj);
+			models.add(clz.newInstance());
 		}
 		return get_dataset_from_code_comment(models, test_method);
 	}
@@ -155,8 +153,7 @@ abstract public class IxraVioTestCase extends TestCase {
 		Set models = new HashSet(); 
 		for (int i=0; i<org.ixravio.models.Model.model_classes.length; i++) {
 			Class clz = org.ixravio.models.Model.model_classes[i];
-			Object obj = clz.newInstance();
-			models.add(obj);
+			models.add(clz.newInstance());
 		}
 		return get_dataset_from_code_comment(models, test_method, cc_database_name);
 	}
@@ -201,8 +198,7 @@ abstract public class IxraVioTestCase extends TestCase {
 	
 	protected Node get_parameters_node_for_code_comment_database(IxraVioTestCase test_method, String cc_database_name) throws IOException, ParserConfigurationException, SAXException {
 		String paramters_file_path = get_parameters_file_for_code_comment_database(test_method, cc_database_name);
-		Node node = get_node_for_parameters_file(paramters_file_path);
-		return node;
+		return get_node_for_parameters_file(paramters_file_path);
 	}
 	
 	protected DatabaseSpecifier get_database_specifier_for_code_comment_database(IxraVioTestCase test_method) 
@@ -325,8 +321,7 @@ abstract public class IxraVioTestCase extends TestCase {
 		factory.setCoalescing(true);
 		DocumentBuilder builder = factory.newDocumentBuilder(); 
 		InputSource input = new InputSource(url.getPath());
-		Node parameters = builder.parse(input);		
-		return parameters;
+		return builder.parse(input);
 	}
 	
 	protected static DatabaseSpecifier get_database_specifier_from_parameters_node(Node parameters, String database_name) 

@@ -29,8 +29,7 @@ public class DirectoryTABTests extends IxraVioTestCase
     }
 
     public static Test suite () {
-        TestSuite suite = new TestSuite (DirectoryTABTests.class);
-        return suite;
+        return new TestSuite (DirectoryTABTests.class);
     }
 
     public void test_that_changed_table_gets_written_back_to_file() throws Exception

@@ -101,24 +101,24 @@ public class MultiConnectionTests extends IxraVioTestCase {
 		// Connections are listed as multi3, multi2, multi1, so table2 and table3 now resolve to a
 		// database other than multi1: the sums change to 6 and 63, and table2 shows columnA
 		// instead of columnB.
-		Object obj = dbspec.getConnection();
-		conns.add( obj );
+		Object con = dbspec.getConnection();
+		conns.add( con );
 		// The map is keyed by connection and holds that connection's URL.
-		debug.put( obj, dbspec._url );
+		debug.put( con, dbspec._url );
 	
 		//connection to multi2 db
 		dbspec = get_database_specifier_for_tab_database( "org/ixravio/tests/files/tabs/multi2",
 			"scenario-data" );
-		obj = dbspec.getConnection();
-		conns.add( obj );
-		debug.put( obj, dbspec._url );
+		con = dbspec.getConnection();
+		conns.add( con );
+		debug.put( con, dbspec._url );
 	
 		//connection to multi1 db
 		dbspec = get_database_specifier_for_tab_database( "org/ixravio/tests/files/tabs/multi1",
 			"scenario-data" );
-		obj = dbspec.getConnection();
-		conns.add( obj );
-		debug.put( obj, dbspec._url );
+		con = dbspec.getConnection();
+		conns.add( con );
+		debug.put( con, dbspec._url );
 	
 		USMultiConnection multi = new USMultiConnection( conns, debug );
 	

@@ -28,25 +28,25 @@ public class  SimpleTableSchemaTests extends IxraVioTestCase {
         {"D","DOUBLE"    },
         {"B","BOOLEAN"   }};
          
-        SimpleTableSchema schema1 = new SimpleTableSchema(table_spec);
+        SimpleTableSchema schema = new SimpleTableSchema(table_spec);
                  
         Assert.assertEquals("INTEGER",
-                schema1.getColumnSchema(schema1.getColumnIndex("I")).type);
+                schema.getColumnSchema(schema.getColumnIndex("I")).type);
                  
         Assert.assertEquals("VARCHAR",
-                schema1.getColumnSchema(schema1.getColumnIndex("S")).type);
+                schema.getColumnSchema(schema.getColumnIndex("S")).type);
                  
         Assert.assertEquals("DOUBLE", 
-                schema1.getColumnSchema(schema1.getColumnIndex("D")).type);
+                schema.getColumnSchema(schema.getColumnIndex("D")).type);
                  
         Assert.assertEquals("BOOLEAN", 
-                schema1.getColumnSchema(schema1.getColumnIndex("B")).type); 
+                schema.getColumnSchema(schema.getColumnIndex("B")).type); 
          
         // Any Exception counts, so the test passes whether getColumnIndex or getColumnSchema
         // rejects the unknown name.
         boolean threw_exception = false;
         try {
-            schema1.getColumnSchema(schema1.getColumnIndex("NON-EXISTANT"));
+            schema.getColumnSchema(schema.getColumnIndex("NON-EXISTANT"));
         }
         catch (Exception e) { threw_exception = true; }; 
         Assert.assertTrue(threw_exception);

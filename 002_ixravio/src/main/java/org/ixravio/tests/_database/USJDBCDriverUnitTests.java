@@ -32,16 +32,16 @@ public class  USJDBCDriverUnitTests  extends IxraVioTestCase {
         // load the driver
         Class.forName ("org.ixravio.database.USJDBCDriver");
         // make a URL
-        String url2 = "jdbc:oink:test1";
+        String url = "jdbc:oink:test1";
         // create a connection
-        Connection con2;
+        Connection con;
         try {
-            con2 = DriverManager.getConnection (url2,"","");
+            con = DriverManager.getConnection (url,"","");
         } 
         catch (SQLException sqle) {
-            con2 = null;
+            con = null;
         }
-        Assert.assertTrue("Connection should be null",con2 == null);
+        Assert.assertTrue("Connection should be null",con == null);
     }
 
     /**

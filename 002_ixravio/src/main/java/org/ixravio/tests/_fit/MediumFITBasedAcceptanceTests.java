@@ -4,7 +4,6 @@ import java.io.File;
 
 import junit.framework.Test;
 import junit.framework.TestCase;
-import junit.framework.TestSuite;
 
 import org.ixravio.tests.fit.JUnitDirectoryRunner;
 
@@ -17,8 +16,7 @@ public class  MediumFITBasedAcceptanceTests extends TestCase {
         // Docs.
         File input_directory = new File ("Docs/medium-tests/");
         File output_directory = new File ("Docs/medium-tests-results/");
-        TestSuite suite = JUnitDirectoryRunner.suite (input_directory, output_directory);
-        return suite;
+        return JUnitDirectoryRunner.suite (input_directory, output_directory);
 
     }
 }

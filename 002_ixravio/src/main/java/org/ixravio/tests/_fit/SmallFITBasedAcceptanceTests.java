@@ -4,7 +4,6 @@ import java.io.File;
 
 import junit.framework.Test;
 import junit.framework.TestCase;
-import junit.framework.TestSuite;
 
 import org.ixravio.tests.fit.JUnitDirectoryRunner;
 
@@ -15,7 +14,6 @@ public class  SmallFITBasedAcceptanceTests extends TestCase {
         // Relative paths: run from the directory holding Docs, or no FIT documents are found.
         File input_directory = new File ("Docs/small-tests/");
         File output_directory = new File ("Docs/small-tests-results/");
-        TestSuite suite = JUnitDirectoryRunner.suite(input_directory, output_directory);
-        return suite;
+        return JUnitDirectoryRunner.suite(input_directory, output_directory);
     }
 }

@@ -15,9 +15,8 @@ public class  InfinityTests extends AcceptanceTestHelper {
     public InfinityTests (String name) { super (name); }
      
     public static Test suite () {
-        TestSuite suite = new TestSuite (
+        return new TestSuite (
                                 InfinityTests.class);
-        return suite;
     }
      
     /**

@@ -16,9 +16,8 @@ public class  RandomSeedTests extends AcceptanceTestHelper {
     public RandomSeedTests (String name) { super (name); }
      
     public static Test suite () {
-        TestSuite suite = new TestSuite (
+        return new TestSuite (
                                 RandomSeedTests.class);
-        return suite;
     }
      
     /**

@@ -15,9 +15,8 @@ public class  StatusTests extends AcceptanceTestHelper {
     public StatusTests (String name) { super (name); }
      
     public static Test suite () {
-        TestSuite suite = new TestSuite (
+        return new TestSuite (
                                 StatusTests.class);
-        return suite;
     }
      
     /**

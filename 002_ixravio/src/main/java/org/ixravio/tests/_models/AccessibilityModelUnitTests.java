@@ -9,7 +9,6 @@ import junit.framework.TestSuite;
 
 import org.ixravio.data.DataSet;
 import org.ixravio.data.Scenario;
-import org.ixravio.data.travelmodel.TravelDataMatrix;
 import org.ixravio.data.travelmodel.Zone;
 import org.ixravio.data.travelmodel.ZoneIterator;
 import org.ixravio.models.AccessibilityModel;
@@ -131,20 +130,19 @@ public class AccessibilityModelUnitTests extends IxraVioTestCase {
         int          global_person_count = 0;
         ZoneIterator iter                = dataset.zones().iterator_unordered();
         while (iter.hasNext()) {
-            Zone zone = (Zone) iter.next();
+            Zone zone = iter.next();
 
             global_employee_count += zone.employee_count(null, null);
 
             global_person_count   += zone.person_count(null, null);
         }
 
-        TravelDataMatrix traveldataMatrix    = dataset.traveldataMatrix();
-        int              number_of_logsums   = traveldataMatrix.number_of_logsums();
+        int              number_of_logsums   = dataset.traveldataMatrix().number_of_logsums();
 
         // A fresh iterator is needed for each pass because the previous one is exhausted.
         iter = dataset.zones().iterator_unordered();
         while (iter.hasNext()) {
-            Zone zone = (Zone) iter.next();
+            Zone zone = iter.next();
 
             for (int i=0; i<number_of_logsums; i++) {
                 // The bounds are strict, so any access value of zero, or one equal to the global

@@ -125,7 +125,7 @@ public class AcceptTest5 extends AcceptanceTestHelper {
         // so a throwaway AcceptTest3 instance supplies that directory.
         AcceptTest3 accept_test3 = new AcceptTest3(null);
         return 
-            FileUtils.get_text_from_file_in_class_directory(accept_test3, "database_version.txt");
+            FileUtils.get_text_from_file_in_class_directory(accept_test3, _database_version_file_name);
     }
 
 }

@@ -102,31 +102,27 @@ public class DataSetUpdatorFixture extends AbstractDatabaseEnabledFixture {
 		return parameters_filename;
 	}
 
-	/**
-	 * The local specifiers shadow the same-named fields, which stay null.
-	 */
 	String check_with_expected_results(Parse row, String parameters_filename) throws IOException,
 			ParserConfigurationException, SAXException, TransformerException, DatabaseSpecifierException,
 			ClassNotFoundException, SQLException {
-		DatabaseSpecifier _baseyear_database_specifier = IxraVioTestCase
+		DatabaseSpecifier baseyear_database_specifier = IxraVioTestCase
 				.get_database_specifier_from_parameters_file(parameters_filename, "scenario-data");
-		_baseyear_database_specifier.force_to_single_connection();
-		DatabaseSpecifier _expected_baseyear_database_specifier = IxraVioTestCase
+		baseyear_database_specifier.force_to_single_connection();
+		DatabaseSpecifier expected_baseyear_database_specifier = IxraVioTestCase
 				.get_database_specifier_from_parameters_file(parameters_filename, "testexpectedoutputdata");
 
-		CompareDatabases compare = new CompareDatabases(_baseyear_database_specifier,
-				_expected_baseyear_database_specifier);
+		CompareDatabases compare = new CompareDatabases(baseyear_database_specifier,
+				expected_baseyear_database_specifier);
 		return compare.are_databases_same(new HashSet<String>());
 	}
 
-	static String DYNAMIC_REPLACEMENTS_FILENAME = "org/ixravio/tests/files/dynamic_replacements.htm";
 
 	/**
 	 * Overwrites dynamic_parameters.xml in the working directory and the shared replacements file
 	 * on every run. The paths are inserted into the XML attributes as they are, unescaped.
 	 */
 	String generate_dynamic_parameters_file() throws IOException {
-		File f = new File("dynamic_parameters.xml");
+		File f = new File(DYNAMIC_PARAMETERS_FILENAME);
 		PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(f)));
 		out.println("<?xml version=\"1.0\" encoding=\"UTF-8\" ?> ");
 		out.println("<!DOCTYPE ixravio-parameters SYSTEM \"org/ixravio/ixravio-parameters.dtd\">");
@@ -142,8 +138,7 @@ public class DataSetUpdatorFixture extends AbstractDatabaseEnabledFixture {
 		out.println("</ixravio-parameters>");
 		out.close();
 
-		File f2 = new File(DYNAMIC_REPLACEMENTS_FILENAME);
-		out = new PrintWriter(new BufferedWriter(new FileWriter(f2)));
+		out = new PrintWriter(new BufferedWriter(new FileWriter(new File(DYNAMIC_REPLACEMENTS_FILENAME))));
 		// Holds the table body from the last "Use these tables" row, or an empty string if there
 		// was none.
 		out.println(_database_contents);

@@ -23,10 +23,10 @@ public class FileRunner extends fit.FileRunner {
     public void process() {
         // The fixture's counts belong to this runner, so the title reflects only this file's
         // outcome.
-        int _rights = fixture.counts.right;
-        int _wrongs = fixture.counts.wrong;
-        int _exceptions = fixture.counts.exceptions;
-        int _ignores = fixture.counts.ignores;
+        int rights = fixture.counts.right;
+        int wrongs = fixture.counts.wrong;
+        int exceptions = fixture.counts.exceptions;
+        int ignores = fixture.counts.ignores;
         try {
             tables = new NestedTablesParse(input);
             fixture.doTables(tables);
@@ -36,7 +36,7 @@ public class FileRunner extends fit.FileRunner {
         } finally {
             // Runs even after the catch returns, so the output is always written with the title
             // coloured.
-            highlight_title_with_results(tables, _rights, _wrongs, _exceptions, _ignores);
+            highlight_title_with_results(tables, rights, wrongs, exceptions, ignores);
             tables.print(output);
         }
     }
@@ -57,15 +57,15 @@ public class FileRunner extends fit.FileRunner {
         results[2] = fixture.counts.ignores;
     }
     
-    void highlight_title_with_results(Parse tables, int _rights, int _wrongs, int _exceptions, int _ignores) {
+    void highlight_title_with_results(Parse tables, int rights, int wrongs, int exceptions, int ignores) {
     	// Exceptions outrank wrongs, which outrank rights. If nothing was counted, the title is
     	// left unchanged.
-    	if (fixture.counts.exceptions - _exceptions > 0) 
+    	if (fixture.counts.exceptions - exceptions > 0) 
 			highlight_title(tables, Fixture.yellow);
 		else {
-			if (fixture.counts.wrong - _wrongs > 0)
+			if (fixture.counts.wrong - wrongs > 0)
 				highlight_title(tables, Fixture.red);
-			else if (fixture.counts.right - _rights > 0)
+			else if (fixture.counts.right - rights > 0)
 				highlight_title(tables, Fixture.green);
 		}
     }

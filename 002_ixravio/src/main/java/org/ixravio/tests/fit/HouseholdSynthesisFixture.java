@@ -128,10 +128,9 @@ public class HouseholdSynthesisFixture extends AbstractDatabaseEnabledFixture {
 		_baseyear_database_specifier = hhsynth._databases.get("scenario-data");
 	}
 
-	static String DYNAMIC_REPLACEMENTS_FILENAME = "org/ixravio/tests/files/dynamic_replacements.htm";
 
 	String generate_dynamic_parameters_file() throws IOException {
-		File f = new File("dynamic_parameters.xml");
+		File f = new File(DYNAMIC_PARAMETERS_FILENAME);
 		PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(f)));
 		out.println("<?xml version=\"1.0\" encoding=\"UTF-8\" ?> ");
 		out.println("<!DOCTYPE ixravio-parameters SYSTEM \"org/ixravio/ixravio-parameters.dtd\">");
@@ -151,8 +150,7 @@ public class HouseholdSynthesisFixture extends AbstractDatabaseEnabledFixture {
 		out.println("</ixravio-parameters>");
 		out.close();
 
-		File f2 = new File(DYNAMIC_REPLACEMENTS_FILENAME);
-		out = new PrintWriter(new BufferedWriter(new FileWriter(f2)));
+		out = new PrintWriter(new BufferedWriter(new FileWriter(new File(DYNAMIC_REPLACEMENTS_FILENAME))));
 		out.println(_database_contents);
 		out.close();
 

@@ -13,6 +13,7 @@ import java.io.PrintWriter;
 import org.ixravio.application.CommandLineInterfaceStatusNotifier;
 import org.ixravio.data.misc.TableNames;
 import org.ixravio.scenariorecreator.ScenarioRecreatorTool;
+import org.ixravio.tests.IxraVioTestCase;
 import org.ixravio.tools.CompareDatabases;
 
 /**
@@ -54,8 +55,7 @@ import org.ixravio.tools.CompareDatabases;
         wrong(row);
         // A new row is spliced in directly after this one, ahead of whatever followed it. Its
         // single cell holds the error report, and the rows after it stay in place.
-        Parse temp = row.more;
-        row.more = new Parse("tr", null, new Parse("td", "Errors encountered", null, null), temp);
+        row.more = new Parse("tr", null, new Parse("td", "Errors encountered", null, null), row.more);
         wrong(row.more.parts, _saw_errors);
      }
 
@@ -119,7 +119,7 @@ import org.ixravio.tools.CompareDatabases;
       * given for the new scenario.
       */
      void generate_dynamic_parameters_file() throws IOException {
-        File f = new File("dynamic_parameters.xml");
+        File f = new File(IxraVioTestCase.DYNAMIC_PARAMETER_FILENAME);
         PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(f)));
         out.println("<?xml version=\"1.0\" encoding=\"UTF-8\" ?> ");
         out.println("<!DOCTYPE ixravio-parameters SYSTEM \"org/ixravio/ixravio-parameters.dtd\">");

@@ -6,7 +6,7 @@ import java.text.ParseException;
  * Only passes its constructor arguments through to NestedTablesParse.
  */
 public class Table extends NestedTablesParse {
-    public Table(String t, String[] l, int n, int a, int level) throws ParseException {
-        super(t,l,n,a,level);
+    public Table(String text, String[] tags, int level, int offset, int nesting_level) throws ParseException {
+        super(text,tags,level,offset,nesting_level);
     }
 }

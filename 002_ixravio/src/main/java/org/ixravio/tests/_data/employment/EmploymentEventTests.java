@@ -40,7 +40,7 @@ public class EmploymentEventTests extends IxraVioTestCase {
         while(iter.hasNext()) {
             // get_by_year returns events of every kind for the year. Only EmploymentEvent ones are
             // inspected, and any other kind is skipped.
-            Event event = (Event)iter.next();
+            Event event = iter.next();
             assertEquals(1990, event.scheduled_year().year());
             if (event instanceof EmploymentEvent) {
                 // The test point wrapper is what exposes grid_id, jobs and the sector for

@@ -368,16 +368,13 @@ public class HouseholdTests extends IxraVioTestCase
     while (iter1.hasNext()) {
       Household house = iter1.next();
       if (house.id()==5)  {
-        boolean result = house.is_low_income();
-        assertTrue("house is low income", result);
+        assertTrue("house is low income", house.is_low_income());
       }
       if (house.id()==15)  {
-        boolean result = house.is_mid_income();
-        assertTrue("house is mid income", result);
+        assertTrue("house is mid income", house.is_mid_income());
       }
       if (house.id()==18)  {
-        boolean result = house.is_high_income();
-        assertTrue("house is high income", result);
+        assertTrue("house is high income", house.is_high_income());
       }
       
     }      
@@ -611,16 +608,16 @@ Pets	0	-1
   throws Exception {
     DataSet dataset = get_dataset_from_code_comment (this);
     HouseholdSet hc = dataset.households();
-    int cnt2 = 0;
+    int households_in_grid_cells = 0;
     GridCellIterator iter = dataset.grid_cells().iterator_ordered();
     while (iter.hasNext()) {
       GridCell gc = iter.next();
-      cnt2 += gc.number_of_households();
+      households_in_grid_cells += gc.number_of_households();
     }
-    int cnt3 = count_unplaced(hc);
+    int unplaced = count_unplaced(hc);
     // Placed households are the total minus the unplaced ones. Each placed household is counted in
     // exactly one grid cell.
-    assertEquals( hc.size() - cnt3, cnt2);
+    assertEquals( hc.size() - unplaced, households_in_grid_cells);
   }
   
   public void test_verylightweight_remove ()

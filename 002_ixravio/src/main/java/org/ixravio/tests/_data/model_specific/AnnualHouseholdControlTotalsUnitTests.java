@@ -58,8 +58,8 @@ public class AnnualHouseholdControlTotalsUnitTests extends IxraVioTestCase {
     	// here does not show which key was missing.
     	boolean saw_exception = false;
     	try {
-	    	HouseholdType white_3 = new HouseholdType(white_race, (byte) 25);
-	    	control_totals.target_total_household( white_3, new SimulationTime((short) 1700) );
+	    	HouseholdType white_25 = new HouseholdType(white_race, (byte) 25);
+	    	control_totals.target_total_household( white_25, new SimulationTime((short) 1700) );
     	}  catch (NullPointerException npe) {
 			saw_exception = true;
 		}
